@@ -1,0 +1,30 @@
+package in.qualenex.delivery_method;
+
+import in.qualenex.network_manager.ErrorResponse;
+
+public class OrderReviewResponsePojo {
+    private boolean status;
+    private OrderReview data;
+    private String message;
+    private ErrorResponse error;
+
+    public boolean isStatus() {
+        return status;
+    }
+
+    public OrderReview getData() {
+        return data;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    /**
+     * This reads the nested error object directly, so call it only when the response carries an
+     * error block.
+     */
+    public String getErrorMessage() {
+        return error.getError_message();
+    }
+}

@@ -1,0 +1,37 @@
+package in.qualenex.home;
+
+import in.qualenex.network_manager.ErrorResponse;
+
+/**
+ * Response wrapper in which status, data, message and error are only read back.
+ */
+public class OrderFeedbackResponse {
+    private boolean status;
+
+    private OrderFeedback data;
+
+    private ErrorResponse error;
+
+    private String message;
+
+    public boolean isStatus() {
+        return status;
+    }
+
+    public OrderFeedback getData() {
+        return data;
+    }
+
+
+    public String getMessage() {
+        return message;
+    }
+
+    /**
+     * Throws NullPointerException when the response has no error object; call it only on a failed
+     * response.
+     */
+    public String getErrorMessage() {
+        return error.getError_message();
+    }
+}

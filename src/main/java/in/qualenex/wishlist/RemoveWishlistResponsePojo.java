@@ -1,0 +1,32 @@
+package in.qualenex.wishlist;
+
+import in.qualenex.home.RemoveWishlist;
+import in.qualenex.network_manager.ErrorResponse;
+
+public class RemoveWishlistResponsePojo {
+    private boolean status;
+    private RemoveWishlist data;
+    private String message;
+    private ErrorResponse error;
+
+
+    public boolean isStatus() {
+        return status;
+    }
+
+    public RemoveWishlist getData() {
+        return data;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    /**
+     * Valid only when the response carried an error object; otherwise error is null and this
+     * throws.
+     */
+    public String getErrorMessage(){
+        return error.getError_message();
+    }
+}
