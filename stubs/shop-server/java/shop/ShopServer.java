@@ -107,6 +107,23 @@ public class ShopServer {
 
     public ShopServer() {
         SessionApi.register(this);
+        ContactApi.register(this);
+        CustomFieldApi.register(this);
+        ZoneApi.register(this);
+        LanguageApi.register(this);
+        ProductApi.register(this);
+        WishlistApi.register(this);
+        HomeApi.register(this);
+        CatalogueApi.register(this);
+        CartApi.register(this);
+        CheckoutApi.register(this);
+        OrderApi.register(this);
+        WalletApi.register(this);
+        RewardApi.register(this);
+        ReferApi.register(this);
+        AccountApi.register(this);
+        ProfileApi.register(this);
+        AddressApi.register(this);
     }
 
     /** Adds a route; the path is a regular expression after /api/, its groups read from call.path. */
@@ -140,6 +157,25 @@ public class ShopServer {
         return reply;
     }
 
+    /** A reply that is a web page rather than the JSON envelope (the stand-ins of web pages), or a redirect. */
+    public static class Page {
+        final String html;
+        final String location;
+
+        private Page(String html, String location) {
+            this.html = html;
+            this.location = location;
+        }
+
+        public static Page html(String html) {
+            return new Page(html, null);
+        }
+
+        public static Page redirect(String location) {
+            return new Page("", location);
+        }
+    }
+
     /** Starts the server on 127.0.0.1:port; false when the port is taken already. */
     public boolean start(int port) throws IOException {
         try {
@@ -161,6 +197,7 @@ public class ShopServer {
     private void exchange(HttpExchange ex) throws IOException {
         String reply;
         String cookie = null;
+        Page page = null;
         try {
             String path = ex.getRequestURI().getPath();
             path = path.startsWith(PREFIX) ? path.substring(PREFIX.length()) : path;
@@ -196,7 +233,9 @@ public class ShopServer {
                             store.sessions.put(known.id, known);
                         }
                         call.session = known;
-                        reply = PLAIN.toJson(route.handler.handle(call));
+                        Object result = route.handler.handle(call);
+                        page = result instanceof Page ? (Page) result : null;
+                        reply = null != page ? page.html : PLAIN.toJson(result);
                         if (null != call.session) {
                             cookie = "PHPSESSID=" + call.session.id + "; path=/";
                         }
@@ -208,11 +247,14 @@ public class ShopServer {
             reply = PLAIN.toJson(fail("Server error: " + e));
         }
         byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.getResponseHeaders().set("Content-Type", null != page ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         if (null != cookie) {
             ex.getResponseHeaders().set("Set-Cookie", cookie);
         }
-        ex.sendResponseHeaders(200, bytes.length);
+        if (null != page && null != page.location) {
+            ex.getResponseHeaders().set("Location", page.location);
+        }
+        ex.sendResponseHeaders(null != page && null != page.location ? 302 : 200, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }

@@ -7,6 +7,8 @@ import java.util.Map;
 public class Store {
     public final Map<String, Session> sessions = new LinkedHashMap<>();
     public final Map<Integer, Customer> customers = new LinkedHashMap<>();
+    // Orders, oldest first (written by CheckoutApi, read and changed by OrderApi).
+    public final java.util.List<Order> orders = new java.util.ArrayList<>();
     private int nextCustomerId = 1;
 
     public Customer addCustomer(Customer customer) {

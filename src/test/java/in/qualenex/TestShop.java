@@ -3,6 +3,7 @@ package in.qualenex;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import java.util.function.BooleanSupplier;
 
@@ -19,10 +20,15 @@ public final class TestShop {
         if (null == server) {
             server = new ShopServer();
             try {
-                if (!server.start(ShopServer.PORT)) {
-                    throw new IllegalStateException("port " + ShopServer.PORT + " is taken");
+                // Another run on this machine may hold the port for a while: wait for it.
+                long end = System.currentTimeMillis() + 600000;
+                while (!server.start(ShopServer.PORT)) {
+                    if (System.currentTimeMillis() > end) {
+                        throw new IllegalStateException("port " + ShopServer.PORT + " is taken");
+                    }
+                    Thread.sleep(1000);
                 }
-            } catch (java.io.IOException e) {
+            } catch (java.io.IOException | InterruptedException e) {
                 throw new IllegalStateException(e);
             }
         }
@@ -44,5 +50,24 @@ public final class TestShop {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a view as a user does, a while after any earlier tap, then runs what the tap posted. */
+    public static void click(View view) {
+        enableClicks();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // ButterKnife drops every click until a runnable it posted has run; a test that ended right
+    // after a click leaves that pending, so clicks are enabled again here.
+    private static void enableClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -298,6 +298,8 @@ public class NetworkManager {
     }
     public String getSpecialProduct() { return url("products/special?page=@pageNo&sort=@sortId&order=@sortOrder&limit=@limit"); }
     public String getOfferUrl() { return url("offers"); }
+    public String getProductSearchUrl() { return url("products/search?search=@search&page=@page&limit=@limit"); }
+    public String getSearchUrl() { return url("products/search?search=@search&page=@page&limit=@limit"); }
 
     // Product and wishlist
     public String getProductDetailsUrl() { return url("products/@productId"); }
@@ -328,6 +330,8 @@ public class NetworkManager {
     public String getPaymentMethodUrl() { return url("checkout/payment_methods?wallet_system=@wallet_system"); }
     public String getPaymentMethodForPostUrl() { return url("checkout/payment_method"); }
     public String getOrderConfirmUrl() { return url("checkout/confirm"); }
+    public String getPaymentAddressListUrl() { return url("checkout/payment_address"); }
+    public String getGuestPaymentAddressUrl() { return url("checkout/guest"); }
 
     // Orders and returns
     public String getOrderHistoryUrl() { return url("orders?page=@pageNo"); }

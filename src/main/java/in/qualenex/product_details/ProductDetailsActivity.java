@@ -139,6 +139,7 @@ public class ProductDetailsActivity extends BaseActivity implements
     CardView relatedCardView;
     @BindView(R.id.layoutDots)
     LinearLayout layoutDots;
+    @BindView(R.id.expanded_image) ImageView expandedImageView;
 
     private String productId;
     private ArrayList<Product> relatedProductPojo;

@@ -294,10 +294,10 @@ public class AllProductListActivity extends BaseActivity implements ProductListe
                         });
 
                         // Best sellers are paged by offset, not page number. The first request in
-                        // onCreate sends 0, and each load-more sends pageNo * 10 before
-                        // incrementing pageNo. With pageNo 1 the next request asks for offset 10,
-                        // and the one after that for 20.
-                        ProductListManager.getInstance().sendBestSellerRequest(AllProductListActivity.this, pageNo * 10,allProductLimit);
+                        // onCreate sends 0, and each load-more sends pageNo * the page size before
+                        // incrementing pageNo. With pageNo 1 the next request asks for offset 6,
+                        // and the one after that for 12.
+                        ProductListManager.getInstance().sendBestSellerRequest(AllProductListActivity.this, pageNo * Integer.parseInt(allProductLimit),allProductLimit);
                         pageNo++;
 
                     }
