@@ -11,6 +11,7 @@ import android.view.View;
 import com.android.volley.Request;
 
 import in.qualenex.home.MainActivity;
+import in.qualenex.login.LoginManager;
 import in.qualenex.network_manager.NetworkListener;
 import in.qualenex.network_manager.NetworkManager;
 import in.qualenex.utility.AppPreference;
@@ -86,6 +87,44 @@ public class ApplicationManagerTest {
             assertEquals(preference.getPhpSessionId(), preference.getSessionId());
             assertTrue(TestShop.server.store.sessions.containsKey(preference.getSessionId()));
         } finally {
+            network.deRegisterListener(wishlist);
+        }
+    }
+
+    // A7 for a stored user: both requests that met the expired session (cart and wishlist, as home
+    // sends them) are answered after the app logs in again and renews the session.
+    @Test
+    public void expiredSessionOfAUserLogsInAgainAndReplaysEveryRequest() throws Exception {
+        shop.Customer customer = new shop.Customer();
+        customer.telephone = "98" + (System.nanoTime() % 100000000L);
+        customer.password = "secret1";
+        synchronized (TestShop.server.store) {
+            TestShop.server.store.addCustomer(customer);
+        }
+        preference.setUserId(String.valueOf(customer.customer_id));
+        preference.setUsername(customer.telephone);
+        preference.setPassword(customer.password);
+        LoginManager.getInstance().sendLoginRequest(customer.telephone, customer.password);
+        TestShop.await(() -> preference.getPhpSessionId().length() > 0);
+        String first = preference.getPhpSessionId();
+        synchronized (TestShop.server.store) {
+            TestShop.server.store.sessions.remove(first);
+        }
+
+        NetworkManager network = NetworkManager.getInstance();
+        Replies cart = new Replies(22);
+        Replies wishlist = new Replies(9);
+        network.registerListener(cart);
+        network.registerListener(wishlist);
+        try {
+            network.sendJsonObjectRequest(Request.Method.GET, network.getCartUrl(), null, 22);
+            network.sendJsonObjectRequest(Request.Method.GET, network.getWishlistUrl(), null, 9);
+            TestShop.await(() -> 1 == cart.received.size() && 1 == wishlist.received.size());
+            assertTrue(new JSONObject(cart.received.get(0)).getBoolean("status"));
+            assertTrue(new JSONObject(wishlist.received.get(0)).getBoolean("status"));
+            assertEquals(Integer.valueOf(customer.customer_id), TestShop.server.store.sessions.get(preference.getPhpSessionId()).customerId);
+        } finally {
+            network.deRegisterListener(cart);
             network.deRegisterListener(wishlist);
         }
     }

@@ -17,6 +17,8 @@ public final class TestShop {
     }
 
     public static ShopServer start() {
+        // The host starts the manifest's Picasso provider with the app, which gives Picasso its context.
+        org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "in.qualenex.com.squareup.picasso");
         if (null == server) {
             server = new ShopServer();
             try {

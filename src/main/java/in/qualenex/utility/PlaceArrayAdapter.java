@@ -36,14 +36,11 @@ public class PlaceArrayAdapter extends ArrayAdapter<PlaceArrayAdapter.PlaceAutoc
     }
 
     /**
-     * A null client, or one that is not connected, gives no suggestions.
+     * Set when the client connects and cleared (null) when it is suspended; without one there are
+     * no suggestions.
      */
     public void setGoogleApiClient(GoogleApiClient googleApiClient) {
-        if (googleApiClient == null || !googleApiClient.isConnected()) {
-            mGoogleApiClient = null;
-        } else {
-            mGoogleApiClient = googleApiClient;
-        }
+        mGoogleApiClient = googleApiClient;
     }
 
     @Override

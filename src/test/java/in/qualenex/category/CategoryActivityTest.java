@@ -1,5 +1,6 @@
 package in.qualenex.category;
 
+import static in.qualenex.product_list.CatalogueScreens.click;
 import static in.qualenex.product_list.CatalogueScreens.layout;
 import static in.qualenex.product_list.CatalogueScreens.shown;
 import static org.junit.Assert.assertEquals;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import in.qualenex.R;
 import in.qualenex.TestShop;
+import in.qualenex.product_list.CatalogueScreens;
 import in.qualenex.product_list.AllProductListActivity;
 import in.qualenex.product_list.ProductListActivity;
 
@@ -32,7 +34,7 @@ public class CategoryActivityTest {
 
     @Before
     public void setUp() {
-        TestShop.start();
+        CatalogueScreens.start();
     }
 
     public static CategoryActivity open() {
@@ -88,7 +90,7 @@ public class CategoryActivityTest {
         row(activity, "Dals & Pulses").findViewById(R.id.expand_imageview).performClick();
         assertEquals("29", shadowOf(activity).getNextStartedActivity().getStringExtra("categoryId"));
 
-        activity.findViewById(R.id.viewall_textview).performClick();
+        click(activity, R.id.viewall_textview);
         assertTrue(shadowOf(activity).getNextStartedActivity().getComponent().getClassName()
                 .equals(AllProductListActivity.class.getName()));
     }

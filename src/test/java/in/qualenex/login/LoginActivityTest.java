@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
@@ -80,7 +81,14 @@ public class LoginActivityTest {
     private static void type(LoginActivity activity, String username, String password) {
         ((EditText) activity.findViewById(R.id.mobile_edittext)).setText(username);
         ((EditText) activity.findViewById(R.id.password_edittext)).setText(password);
-        activity.findViewById(R.id.login_button).performClick();
+        click(activity.findViewById(R.id.login_button));
+    }
+
+    /** ButterKnife drops a click until the main looper has run once since the last one. */
+    static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Intent next(LoginActivity activity) {
@@ -162,7 +170,7 @@ public class LoginActivityTest {
                 .getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(telephony).setLine1Number("+91" + c.telephone);
         LoginActivity activity = login(0);
-        activity.findViewById(R.id.truecaller_button).performClick();
+        click(activity.findViewById(R.id.truecaller_button));
         Intent next = next(activity);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(String.valueOf(c.customer_id), preference.getUserid());
@@ -174,7 +182,7 @@ public class LoginActivityTest {
         shadowOf(telephony).setLine1Number("+919999900000");
         LoginActivity other = login(0);
         ShadowToast.reset();
-        other.findViewById(R.id.truecaller_button).performClick();
+        click(other.findViewById(R.id.truecaller_button));
         TestShop.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("No account is registered with 9999900000. Please sign up.", ShadowToast.getTextOfLatestToast());
     }
@@ -184,7 +192,7 @@ public class LoginActivityTest {
     public void forgotPasswordSendsAResetLink() {
         Customer c = customer("secret1");
         LoginActivity activity = login(0);
-        activity.findViewById(R.id.forgot_password_textview).performClick();
+        click(activity.findViewById(R.id.forgot_password_textview));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ShadowToast.reset();
         forgot(dialog, c.telephone);
@@ -192,7 +200,7 @@ public class LoginActivityTest {
         assertEquals("A link to reset your password has been sent to l***" + c.email.substring(c.email.indexOf('@')) + ".",
                 ShadowToast.getTextOfLatestToast());
 
-        activity.findViewById(R.id.forgot_password_textview).performClick();
+        click(activity.findViewById(R.id.forgot_password_textview));
         ShadowToast.reset();
         forgot((AlertDialog) ShadowDialog.getLatestDialog(), "nobody@example.com");
         TestShop.await(() -> ShadowToast.getTextOfLatestToast() != null);
@@ -202,7 +210,7 @@ public class LoginActivityTest {
     private static void forgot(AlertDialog dialog, String username) {
         EditText field = findEditText(dialog.getWindow().getDecorView());
         field.setText(username);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
     }
 
     private static EditText findEditText(View view) {
@@ -231,7 +239,7 @@ public class LoginActivityTest {
         assertEquals(1, map.getIntExtra("FROM_FLAG", 0));
         assertFalse(preference.isFirstTimeLaunch());
 
-        activity.findViewById(R.id.skip_textview).performClick();
+        click(activity.findViewById(R.id.skip_textview));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(preference.getLoginSkip());

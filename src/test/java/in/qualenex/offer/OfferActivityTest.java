@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import in.qualenex.R;
 import in.qualenex.TestShop;
+import in.qualenex.product_list.CatalogueScreens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +26,7 @@ public class OfferActivityTest {
 
     @Before
     public void setUp() {
-        TestShop.start();
+        CatalogueScreens.start();
     }
 
     @Test

@@ -37,7 +37,13 @@ public class ProductDetailsActivityTest {
 
     @Before
     public void setUp() {
+        start();
+    }
+
+    /** Starts the shop server and, as a device does with the app, Picasso's provider. */
+    static void start() {
         TestShop.start();
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "in.qualenex.com.squareup.picasso");
     }
 
     static ProductDetailsActivity open(String productId) {
@@ -66,8 +72,7 @@ public class ProductDetailsActivityTest {
     }
 
     static void click(ProductDetailsActivity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TestShop.click(activity.findViewById(id));
     }
 
     // P1: name, special and struck price, rating and reviews, tabs, related products.

@@ -39,7 +39,7 @@ public class ProductOptionsTest {
 
     @Before
     public void setUp() {
-        TestShop.start();
+        ProductDetailsActivityTest.start();
     }
 
     private static ProductDetailsOptionBottomSheet sheet(ProductDetailsActivity activity) {

@@ -34,7 +34,7 @@ public class ReviewTest {
 
     @Before
     public void setUp() {
-        TestShop.start();
+        ProductDetailsActivityTest.start();
     }
 
     // P9: the "N Reviews" link opens the review list, newest first.

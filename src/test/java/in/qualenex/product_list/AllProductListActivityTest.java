@@ -41,7 +41,7 @@ public class AllProductListActivityTest {
 
     @Before
     public void setUp() {
-        TestShop.start();
+        CatalogueScreens.start();
     }
 
     static AllProductListActivity open(Intent intent) {

@@ -15,9 +15,17 @@ import in.qualenex.TestShop;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.robolectric.Robolectric;
+
 /** What the catalogue tests do on a screen: lay it out, scroll it and read its product rows. */
 public final class CatalogueScreens {
     private CatalogueScreens() {
+    }
+
+    /** Starts the shop server and Picasso's provider, which gives Picasso its context. */
+    public static void start() {
+        TestShop.start();
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "in.qualenex.com.squareup.picasso");
     }
 
     /** Lays the window out as a 480x800 frame would. */

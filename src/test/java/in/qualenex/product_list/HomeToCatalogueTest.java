@@ -41,7 +41,7 @@ public class HomeToCatalogueTest {
 
     @Before
     public void setUp() {
-        TestShop.start();
+        CatalogueScreens.start();
     }
 
     static MainActivity openHome() {

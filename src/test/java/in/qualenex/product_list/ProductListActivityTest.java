@@ -41,7 +41,7 @@ public class ProductListActivityTest {
 
     @Before
     public void setUp() {
-        TestShop.start();
+        CatalogueScreens.start();
     }
 
     static ProductListActivity open(Intent intent) {

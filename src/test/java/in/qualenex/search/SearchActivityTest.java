@@ -25,6 +25,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import in.qualenex.R;
 import in.qualenex.TestShop;
+import in.qualenex.product_list.CatalogueScreens;
 import in.qualenex.product_details.ProductDetailsActivity;
 
 import java.time.Duration;
@@ -48,7 +49,7 @@ public class SearchActivityTest {
 
     @Before
     public void setUp() {
-        TestShop.start();
+        CatalogueScreens.start();
     }
 
     static SearchActivity open(Intent intent) {

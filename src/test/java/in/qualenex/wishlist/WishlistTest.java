@@ -42,6 +42,7 @@ public class WishlistTest {
     @Before
     public void setUp() {
         TestShop.start();
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "in.qualenex.com.squareup.picasso");
     }
 
     private static ProductDetailsActivity product(String productId) {
