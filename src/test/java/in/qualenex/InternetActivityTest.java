@@ -2,6 +2,7 @@ package in.qualenex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,18 +11,48 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
 import android.widget.TextView;
+
+import in.qualenex.home.MainActivity;
+import in.qualenex.utility.AppPreference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class InternetActivityTest {
+
+    // S6 from home: offline, home opens InternetActivity; back online, Retry closes it and home
+    // carries on (its sections from the server are shown, no second offline screen).
+    @Test
+    public void homeOfflineOpensTheOfflineScreenAndCarriesOnOnline() {
+        TestShop.start();
+        new AppPreference(RuntimeEnvironment.getApplication()).setLoginSkip(true);
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        Intent offline = shadowOf(home.get()).getNextStartedActivity();
+        assertEquals(InternetActivity.class.getName(), offline.getComponent().getClassName());
+        home.pause().stop();
+
+        InternetActivity internet = Robolectric.buildActivity(InternetActivity.class, offline).setup().get();
+        shadowOf(manager).setActiveNetworkInfo(online);
+        TestShop.click(internet.findViewById(R.id.retry_button));
+        assertTrue(internet.isFinishing());
+
+        home.restart().start().resume();
+        assertNull(shadowOf(home.get()).getNextStartedActivity());
+        View categories = home.get().findViewById(R.id.category_recyclerview);
+        TestShop.await(() -> View.VISIBLE == categories.getVisibility());
+    }
 
     // S6: offline, Retry stays and says so; back online, Retry closes the screen with RESULT_OK so
     // the screen underneath carries on.

@@ -2,8 +2,13 @@ package in.qualenex.db;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+
+import in.qualenex.fcm_notification.Notification;
+
+import java.util.ArrayList;
 
 import static in.qualenex.db.DBConstant.*;
 
@@ -41,6 +46,32 @@ public class NotificationTable {
 
     public int getUnReadNotificationCount() {
         return (int) DatabaseUtils.queryNumEntries(sqLiteDatabase, T_NOTIFICATION, C_NOTIFY_IS_READ + " = ?", new String[]{"0"});
+    }
+
+    /**
+     * The stored notifications, newest first.
+     */
+    public ArrayList<Notification> getAllNotification() {
+        ArrayList<Notification> notifications = new ArrayList<>();
+        Cursor cursor = sqLiteDatabase.query(T_NOTIFICATION, null, null, null, null, null, C_NOTIF_ROW_ID + " DESC");
+        while (cursor.moveToNext()) {
+            notifications.add(new Notification(cursor.getString(cursor.getColumnIndex(C_NOTIF_TITLE)),
+                    cursor.getString(cursor.getColumnIndex(C_NOTIF_MESSAGE)),
+                    cursor.getString(cursor.getColumnIndex(C_NOTIF_IMAGE)),
+                    cursor.getString(cursor.getColumnIndex(C_NOTIF_TYPE)),
+                    cursor.getString(cursor.getColumnIndex(C_NOTIFY_IS_READ)),
+                    cursor.getString(cursor.getColumnIndex(C_CURRENT_TIME)),
+                    cursor.getString(cursor.getColumnIndex(C_NOTIF_SCREEN_TYPE)),
+                    cursor.getString(cursor.getColumnIndex(C_NOTIF_ROW_ID))));
+        }
+        cursor.close();
+        return notifications;
+    }
+
+    public void markAllNotificationRead() {
+        ContentValues contentValues = new ContentValues();
+        contentValues.put(C_NOTIFY_IS_READ, "1");
+        sqLiteDatabase.update(T_NOTIFICATION, contentValues, C_NOTIFY_IS_READ + " = ?", new String[]{"0"});
     }
 
     public void deleteAllNotification() {

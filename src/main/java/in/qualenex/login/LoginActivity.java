@@ -156,7 +156,7 @@ public class LoginActivity extends AppCompatActivity implements LoginListener, F
 
     private void showForgotPasswordDialog() {
         final EditText editText = new EditText(this);
-        editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         editText.setHint(R.string.hint_username);
         editText.setText(usernameEditText.getText().toString().trim());
         final AlertDialog dialog = new AlertDialog.Builder(this)

@@ -64,7 +64,7 @@ public class OrderDetailsActivity extends AppCompatActivity implements OrderDeta
     RecyclerView amountRecyclerView;
     @BindView(R.id.total_title_textview)
     TextView totalTitleTextView;
-    @BindView(R.id.total_textview)
+    @BindView(R.id.grand_total_textview)
     TextView totalTextView;
     @BindView(R.id.cancel_button)
     View cancelButton;

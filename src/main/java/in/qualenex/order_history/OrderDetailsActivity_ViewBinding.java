@@ -40,7 +40,7 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
     target.productRecyclerView = Utils.findRequiredViewAsType(source, R.id.product_recyclerview, "field 'productRecyclerView'", RecyclerView.class);
     target.amountRecyclerView = Utils.findRequiredViewAsType(source, R.id.amount_recyclerview, "field 'amountRecyclerView'", RecyclerView.class);
     target.totalTitleTextView = Utils.findRequiredViewAsType(source, R.id.total_title_textview, "field 'totalTitleTextView'", TextView.class);
-    target.totalTextView = Utils.findRequiredViewAsType(source, R.id.total_textview, "field 'totalTextView'", TextView.class);
+    target.totalTextView = Utils.findRequiredViewAsType(source, R.id.grand_total_textview, "field 'totalTextView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.cancel_button, "field 'cancelButton' and method 'onClick'");
     target.cancelButton = view;
     viewCancel = view;

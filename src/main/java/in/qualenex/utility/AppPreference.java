@@ -240,7 +240,7 @@ public class AppPreference {
     }
 
     public String getPassword() {
-        return pref.getString(PASSWORD_TEXT, "");
+        return pref.getString(PASSWORD_TEXT, null);
     }
 
     public void setTruecallerPayload(String truecallerPayload) {

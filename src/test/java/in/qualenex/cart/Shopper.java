@@ -78,13 +78,8 @@ public final class Shopper {
         ((EditText) login.findViewById(R.id.mobile_edittext)).setText(c.telephone);
         ((EditText) login.findViewById(R.id.password_edittext)).setText(c.password);
         TestShop.click(login.findViewById(R.id.login_button));
-        try {
-            TestShop.await(() -> null != preference.getUserid());
-        } catch (AssertionError e) {
-            throw new AssertionError("login: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
-                    + " " + ((EditText) login.findViewById(R.id.mobile_edittext)).getError()
-                    + " " + login.findViewById(R.id.loader_layout).getVisibility());
-        }
+        // The login manager holds the screen weakly: keep it reachable until the reply.
+        TestShop.await(() -> null != login && null != preference.getUserid());
     }
 
     /** Adds a product to the cart through the app's add-to-cart request. */

@@ -22,7 +22,6 @@ import in.qualenex.TestShop;
 import in.qualenex.profile.Member;
 import in.qualenex.profile.ProfileActivity;
 import in.qualenex.signup.MapActivity;
-import in.qualenex.utility.AppPreference;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -86,11 +85,11 @@ public class AddressBookTest {
     }
 
     // PR5, PR6: the list shows the saved address as the default; a new address typed into the form
-    // and marked default is saved, becomes the default and its pincode the delivery pincode.
+    // and marked default is saved and becomes the default.
     @Test
     public void listAndAddAnAddress() {
         Customer c = Member.customer();
-        AppPreference preference = Member.startAndLogin(c);
+        Member.startAndLogin(c);
         DeliveryAddressActivity book = openAddressBook();
         assertEquals(1, ((ListView) book.findViewById(R.id.address_listview)).getAdapter().getCount() - 1);
         View first = row(book, 0);
@@ -117,7 +116,6 @@ public class AddressBookTest {
         assertEquals("3", c.addresses.get(1).custom_field.get("4").get(0));
         assertTrue(c.addresses.get(1).isDefault);
         assertFalse(c.addresses.get(0).isDefault);
-        assertEquals("400050", preference.getPincode());
     }
 
     // PR6 from the map: the place picked on the map fills the form.

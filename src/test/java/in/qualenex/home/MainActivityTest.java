@@ -17,6 +17,8 @@ import in.qualenex.R;
 import in.qualenex.TestShop;
 import in.qualenex.category.CategoryActivity;
 import in.qualenex.db.CartTable;
+import in.qualenex.db.NotificationTable;
+import in.qualenex.fcm_notification.NotificationActivity;
 import in.qualenex.utility.AppPreference;
 
 import java.lang.reflect.Field;
@@ -25,7 +27,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * H1, the home page as a guest sees it against the shop server stand-in (banners, categories,
@@ -162,5 +166,34 @@ public class MainActivityTest {
         activity.findViewById(R.id.btnCategory).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CategoryActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    // The bell shows the count of unread stored pushes; the inbox lists them newest first and marks
+    // them read, so back on home the badge is gone.
+    @Test
+    public void notificationBadgeFollowsTheInbox() {
+        NotificationTable table = new NotificationTable(RuntimeEnvironment.getApplication());
+        table.openDatabase();
+        table.insertNotification("Mango season", "Alphonso at 399", null, "HOME", "0", "01 Dec - 10:00", "HOME");
+        table.insertNotification("Your order", "Order 5 is on its way", null, "ORDER", "0", "02 Dec - 09:30", "ORDER=5");
+        table.closeDatabase();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = home.get();
+        assertEquals("2", text(activity.getWindow().getDecorView(), R.id.notification_count_textview));
+
+        activity.findViewById(R.id.notification_image).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NotificationActivity.class.getName(), next.getComponent().getClassName());
+        NotificationActivity inbox = Robolectric.buildActivity(NotificationActivity.class, next).setup().get();
+        RecyclerView rows = inbox.findViewById(R.id.notification_recyclerview);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("Your order", text(rows.findViewHolderForAdapterPosition(0).itemView, R.id.title_textview));
+
+        home.pause().resume();
+        assertFalse(shown(activity.getWindow().getDecorView(), R.id.notification_count_textview));
+        TestShop.await(() -> activity.findViewById(R.id.header_viewpager).getVisibility() == View.VISIBLE);
     }
 }

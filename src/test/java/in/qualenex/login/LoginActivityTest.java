@@ -177,6 +177,18 @@ public class LoginActivityTest {
         assertEquals("truecaller", preference.getSocial());
         assertFalse(preference.getTruecallerPayload().isEmpty());
         assertFalse(preference.getTruecallerSignature().isEmpty());
+        assertNull("no password: a silent re-login uses Truecaller", preference.getPassword());
+
+        // A7 with Truecaller: when the server has forgotten the session, the next request logs in
+        // again with the stored payload and goes through.
+        synchronized (TestShop.server.store) {
+            TestShop.server.store.sessions.remove(preference.getPhpSessionId());
+        }
+        in.qualenex.wishlist.WishlistActivity wishlist = Robolectric.buildActivity(in.qualenex.wishlist.WishlistActivity.class)
+                .setup().get();
+        TestShop.await(() -> wishlist.findViewById(R.id.loader_layout).getVisibility() == View.GONE
+                && sessionOf(c) != null);
+        assertEquals(String.valueOf(c.customer_id), preference.getUserid());
 
         // A number with no account is turned away with the server's message.
         shadowOf(telephony).setLine1Number("+919999900000");

@@ -1,6 +1,7 @@
 package in.qualenex.order_history;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.android.volley.Request;
 
@@ -20,6 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
+import shop.Customer;
 import shop.Order;
 
 /**
@@ -30,6 +32,14 @@ import shop.Order;
 public final class Orders {
 
     private Orders() {
+    }
+
+    /** Logs in as Shopper does, then forgets the screens the login opened. */
+    public static void login(Customer customer) {
+        Shopper.login(customer);
+        while (null != shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
+            // drained
+        }
     }
 
     /** Places a cash-on-delivery order of one product to the customer's default address (id 1). */

@@ -42,7 +42,7 @@ public class OrdersTest {
     @Before
     public void setUp() {
         TestShop.start();
-        Shopper.login(Shopper.customer(0, 0));
+        Orders.login(Shopper.customer(0, 0));
     }
 
     static OrderDetailsActivity open(Order order) {
@@ -112,7 +112,7 @@ public class OrdersTest {
         assertEquals("Tomato", text(product, R.id.product_name_textview));
         assertEquals("₹40.00 X 2", text(product, R.id.price_textview));
         assertEquals("Total", text(activity, R.id.total_title_textview));
-        assertEquals(shop.Catalogue.money(order.total), text(activity, R.id.total_textview));
+        assertEquals(shop.Catalogue.money(order.total), text(activity, R.id.grand_total_textview));
         // Shipped: too late to cancel.
         assertEquals(View.GONE, activity.findViewById(R.id.cancel_button).getVisibility());
         // The timeline shows the latest status first.

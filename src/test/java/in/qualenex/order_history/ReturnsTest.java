@@ -34,7 +34,7 @@ public class ReturnsTest {
     @Before
     public void setUp() {
         TestShop.start();
-        Shopper.login(Shopper.customer(0, 0));
+        Orders.login(Shopper.customer(0, 0));
     }
 
     private static Dialog returnForm(OrderDetailsActivity activity) {

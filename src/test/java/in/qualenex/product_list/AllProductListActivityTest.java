@@ -47,7 +47,6 @@ public class AllProductListActivityTest {
     static AllProductListActivity open(Intent intent) {
         AllProductListActivity activity = Robolectric.buildActivity(AllProductListActivity.class, intent).setup().get();
         TestShop.await(() -> !shown(activity, R.id.loader_layout));
-        layout(activity);
         return activity;
     }
 
@@ -66,7 +65,6 @@ public class AllProductListActivityTest {
         options.performItemClick(null, position, position);
         shadowOf(Looper.getMainLooper()).idle();
         TestShop.await(() -> !shown(activity, R.id.loader_layout));
-        layout(activity);
     }
 
     // C3: all products come 6 at a time as the list is scrolled, until the last of the 24.

@@ -46,14 +46,18 @@ public final class CatalogueScreens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The product names of a list, read row by row as the list is scrolled to each. */
+    /**
+     * The product names of a list's rows as its adapter shows them (null for the loading row),
+     * read without scrolling, so no further page is asked for.
+     */
+    @SuppressWarnings("unchecked")
     public static List<String> names(Activity activity, RecyclerView list) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
         List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            layout(activity);
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            TextView name = null == holder ? null : holder.itemView.findViewById(R.id.product_name_textview);
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.onBindViewHolder(holder, i);
+            TextView name = holder.itemView.findViewById(R.id.product_name_textview);
             names.add(null == name ? null : name.getText().toString());
         }
         return names;

@@ -13,6 +13,7 @@ import in.qualenex.R;
 import in.qualenex.TestShop;
 import in.qualenex.about.WebViewActivity;
 import in.qualenex.cart.Shopper;
+import in.qualenex.order_history.Orders;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +41,7 @@ public class ReferAndEarnActivityTest {
     public void showsCopiesAndSharesTheCustomersOwnCode() {
         TestShop.start();
         Customer customer = Shopper.customer(0, 0);
-        Shopper.login(customer);
+        Orders.login(customer);
         ReferAndEarnActivity activity = Robolectric.buildActivity(ReferAndEarnActivity.class).setup().get();
         String code = ReferApi.code(customer);
         TestShop.await(() -> code.equals(text(activity, R.id.refer_code_textview)));

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import in.qualenex.R;
 import in.qualenex.TestShop;
 import in.qualenex.cart.Shopper;
+import in.qualenex.order_history.Orders;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +38,7 @@ public class RewardPointActivityTest {
     public void showsTheBalanceAndTheLatestEntriesFirst() {
         TestShop.start();
         Customer customer = Shopper.customer(0, 0);
-        Shopper.login(customer);
+        Orders.login(customer);
         synchronized (TestShop.server.store) {
             RewardApi.add(customer, 120, "Earned on order #7", 7);
             RewardApi.add(customer, -20, "Used for order #9", 9);

@@ -64,7 +64,13 @@ public class SearchActivityTest {
         ((EditText) activity.findViewById(R.id.search_edittext)).setText(text);
     }
 
+    /** Lets the time pass on both clocks the screen reads: the looper's and the wall clock. */
     static void waitMs(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
@@ -130,8 +136,9 @@ public class SearchActivityTest {
     public void tagChipSearchesByTag() {
         Intent product = new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity.class).putExtra("PRODUCT_ID", "58");
         ProductDetailsActivity page = Robolectric.buildActivity(ProductDetailsActivity.class, product).setup().get();
-        TestShop.await(() -> !shown(page, R.id.loader_layout));
-        ((TabLayout) page.findViewById(R.id.tab_layout)).getTabAt(3).select();
+        TabLayout tabs = page.findViewById(R.id.tab_layout);
+        TestShop.await(() -> tabs.getTabCount() == 4);
+        tabs.getTabAt(3).select();
         shadowOf(Looper.getMainLooper()).idle();
         layout(page);
         View chip = find(page.getWindow().getDecorView(), "dal");

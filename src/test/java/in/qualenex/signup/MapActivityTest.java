@@ -98,6 +98,8 @@ public class MapActivityTest {
         assertEquals("411057", preference.getPincode());
         assertTrue(preference.getIsLocationSelected());
 
+        // The host starts the manifest's Picasso provider, as a device does.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "in.qualenex.com.squareup.picasso");
         MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertEquals("Wakad, Wakad, Pune", ((TextView) home.findViewById(R.id.delivery_location_textview)).getText().toString());
     }

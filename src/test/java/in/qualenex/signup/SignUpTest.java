@@ -111,6 +111,10 @@ public class SignUpTest {
 
     private static SignUpAddressActivity address(Intent intent, String state, String pincode) {
         SignUpAddressActivity activity = Robolectric.buildActivity(SignUpAddressActivity.class, intent).setup().get();
+        // The location permission prompt it opens is the host's.
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));

@@ -49,7 +49,7 @@ public class WalletTest {
     public void setUp() {
         TestShop.start();
         customer = Shopper.customer(0, 0);
-        Shopper.login(customer);
+        Orders.login(customer);
     }
 
     // Money the shop gives the customer (a cashback), recorded as a credit.
@@ -115,8 +115,10 @@ public class WalletTest {
         }
         WalletHistoryActivity activity = Robolectric.buildActivity(WalletHistoryActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.transaction_recyclerview);
-        TestShop.await(() -> 12 == list.getAdapter().getItemCount());
+        TestShop.await(() -> 10 == list.getAdapter().getItemCount());
         assertEquals("Cashback 12", text(row(activity, R.id.transaction_recyclerview, 0), R.id.description_textview));
+        list.scrollToPosition(9);
+        TestShop.await(() -> 12 == list.getAdapter().getItemCount());
 
         // Page 3 is past the end: the loading row goes and no more pages are asked for.
         list.scrollToPosition(11);
@@ -245,7 +247,7 @@ public class WalletTest {
         assertEquals(40, friend.wallet, 0.001);
         JSONObject mine = Orders.send(Request.Method.GET, "wallet/transactions?page=1&limit=10", null).getJSONArray("data").getJSONObject(0);
         assertEquals("debit", mine.getString("operation"));
-        Shopper.login(friend);
+        Orders.login(friend);
         JSONObject theirs = Orders.send(Request.Method.GET, "wallet/transactions?page=1&limit=10", null).getJSONArray("data").getJSONObject(0);
         assertEquals("credit", theirs.getString("operation"));
         assertEquals("Received from Meera Shah", theirs.getString("description"));

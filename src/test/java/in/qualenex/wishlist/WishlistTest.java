@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -60,7 +58,7 @@ public class WishlistTest {
     /** Taps the heart and waits for the server's answer (its toast). */
     private static void heart(ProductDetailsActivity activity) {
         ShadowToast.reset();
-        activity.findViewById(R.id.wishlist_layout).performClick();
+        TestShop.click(activity.findViewById(R.id.wishlist_layout));
         TestShop.await(() -> ShadowToast.getTextOfLatestToast() != null);
     }
 
@@ -70,21 +68,18 @@ public class WishlistTest {
         customer.firstname = "Wish";
         customer.lastname = "Lister";
         customer.email = "wishlist" + (++customers) + "@example.com";
-        customer.telephone = "90000000" + customers;
+        customer.telephone = String.valueOf(9100000000L + customers);
         customer.password = "secret123";
         synchronized (TestShop.server.store) {
             TestShop.server.store.addCustomer(customer);
         }
+        new AppPreference(RuntimeEnvironment.getApplication()).setIsLocationSelected(true);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.mobile_edittext)).setText(customer.email);
         ((EditText) login.findViewById(R.id.password_edittext)).setText("secret123");
-        login.findViewById(R.id.login_button).performClick();
+        TestShop.click(login.findViewById(R.id.login_button));
         AppPreference preference = new AppPreference(RuntimeEnvironment.getApplication());
         TestShop.await(() -> preference.getUserid() != null);
-        TestShop.await(() -> {
-            shadowOf(Looper.getMainLooper()).idle();
-            return true;
-        });
     }
 
     private static WishlistActivity wishlist() {
@@ -136,12 +131,12 @@ public class WishlistTest {
         assertEquals("₹399.00", text(first, R.id.special_price_textview));
         assertEquals("₹450.00", text(first, R.id.price_textview));
 
-        first.findViewById(R.id.remove_imageview).performClick();
+        TestShop.click(first.findViewById(R.id.remove_imageview));
         TestShop.await(() -> rows(activity).getAdapter().getItemCount() == 1);
         assertEquals("Removed from your wishlist", ShadowToast.getTextOfLatestToast());
         assertEquals("Cow Ghee", text(rows(activity).getChildAt(0), R.id.product_name_textview));
 
-        rows(activity).getChildAt(0).findViewById(R.id.remove_imageview).performClick();
+        TestShop.click(rows(activity).getChildAt(0).findViewById(R.id.remove_imageview));
         TestShop.await(() -> activity.findViewById(R.id.layout_wishlist_empty).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.getVisibility());
     }
@@ -157,12 +152,12 @@ public class WishlistTest {
         WishlistActivity activity = wishlist();
         RecyclerView list = rows(activity);
         assertEquals("Tomato", text(list.getChildAt(0), R.id.product_name_textview));
-        list.getChildAt(0).findViewById(R.id.add_cart_textview).performClick();
+        TestShop.click(list.getChildAt(0).findViewById(R.id.add_cart_textview));
         TestShop.await(() -> "1".equals(text(activity.getWindow().getDecorView(), R.id.cart_count_textview)));
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Tomato"));
         assertEquals(2, rows(activity).getAdapter().getItemCount());
 
-        rows(activity).getChildAt(1).findViewById(R.id.add_cart_textview).performClick();
+        TestShop.click(rows(activity).getChildAt(1).findViewById(R.id.add_cart_textview));
         TestShop.await(() -> null != activity.getSupportFragmentManager().findFragmentByTag("TAG"));
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("TAG").getView().findViewById(R.id.options_layout));
     }
