@@ -90,6 +90,9 @@ public class ContactUsActivity extends AppCompatActivity {
     }
 
     private void call(String telephone) {
-        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + telephone.replace(" ", ""))));
+        // Nothing is stored when the contact request failed at start-up.
+        if (telephone != null) {
+            startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + telephone.replace(" ", ""))));
+        }
     }
 }

@@ -137,8 +137,8 @@ public class SearchActivityTest {
         Intent product = new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity.class).putExtra("PRODUCT_ID", "58");
         ProductDetailsActivity page = Robolectric.buildActivity(ProductDetailsActivity.class, product).setup().get();
         TabLayout tabs = page.findViewById(R.id.tab_layout);
-        TestShop.await(() -> tabs.getTabCount() == 4);
-        tabs.getTabAt(3).select();
+        TestShop.await(() -> tabs.getTabCount() > 0 && "Tags".equals(String.valueOf(tabs.getTabAt(tabs.getTabCount() - 1).getText())));
+        tabs.getTabAt(tabs.getTabCount() - 1).select();
         shadowOf(Looper.getMainLooper()).idle();
         layout(page);
         View chip = find(page.getWindow().getDecorView(), "dal");
