@@ -5,17 +5,21 @@ import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.squareup.picasso.Picasso;
 
 import in.qualenex.R;
 
 import java.util.ArrayList;
 
 /**
- * Rows of the notification inbox: title (bold while unread), message and time received.
+ * Rows of the notification inbox: title (bold while unread), message, picture and time received.
+ * A tap reopens the push's screen through the hosting NotificationActivity.
  */
 public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapter.ViewHolder> {
 
@@ -36,11 +40,24 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        Notification notification = notifications.get(position);
+        final Notification notification = notifications.get(position);
         holder.titleTextView.setText(notification.getTitle());
         holder.titleTextView.setTypeface(null, "0".equals(notification.getIsRead()) ? Typeface.BOLD : Typeface.NORMAL);
         holder.messageTextView.setText(notification.getMessage());
         holder.timeTextView.setText(notification.getNotificationTime());
+        // Text-only pushes are stored with an empty image.
+        if (notification.getImage() == null || notification.getImage().isEmpty()) {
+            holder.imageView.setVisibility(View.GONE);
+        } else {
+            holder.imageView.setVisibility(View.VISIBLE);
+            Picasso.get().load(notification.getImage()).placeholder(R.drawable.ic_placeholder).into(holder.imageView);
+        }
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ((NotificationActivity) context).openScreen(notification.getScreenType());
+            }
+        });
     }
 
     @Override
@@ -52,12 +69,14 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         private TextView titleTextView;
         private TextView messageTextView;
         private TextView timeTextView;
+        private ImageView imageView;
 
         ViewHolder(View itemView) {
             super(itemView);
             titleTextView = itemView.findViewById(R.id.title_textview);
             messageTextView = itemView.findViewById(R.id.message_textview);
             timeTextView = itemView.findViewById(R.id.time_textview);
+            imageView = itemView.findViewById(R.id.imageview);
         }
     }
 }

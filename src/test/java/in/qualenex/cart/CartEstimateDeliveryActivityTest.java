@@ -3,7 +3,6 @@ package in.qualenex.cart;
 import static in.qualenex.cart.CartListActivityTest.openCart;
 import static in.qualenex.cart.Shopper.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -78,8 +77,7 @@ public class CartEstimateDeliveryActivityTest {
         TestShop.click(estimate.findViewById(R.id.confirm_btn));
         TestShop.await(estimate::isFinishing);
         TestShop.await(() -> "₹96.00".equals(cart.amountTextView.getText().toString()));
-        String slot = java.time.LocalDate.now().plusDays(2) + "_evening";
-        assertTrue(slot, TestShop.server.store.sessions.size() > 0);
+        assertEquals("Standard Delivery ₹40.00", CouponTest.lastTotal(cart, 1));
     }
 
     // Checks: a pincode that is not six digits stays on the screen; one not served shows the

@@ -33,7 +33,7 @@ public class CouponTest {
         Shopper.start();
     }
 
-    private static String lastTotal(CartListActivity cart, int fromEnd) {
+    static String lastTotal(CartListActivity cart, int fromEnd) {
         RecyclerView amounts = cart.findViewById(R.id.amount_recyclerview);
         amounts.measure(0, 0);
         amounts.layout(0, 0, 1080, 2000);

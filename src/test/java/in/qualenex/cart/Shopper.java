@@ -80,6 +80,10 @@ public final class Shopper {
         TestShop.click(login.findViewById(R.id.login_button));
         // The login manager holds the screen weakly: keep it reachable until the reply.
         TestShop.await(() -> null != login && null != preference.getUserid());
+        // Forget the screen the login opened next (home), so tests see only what their own screens open.
+        while (null != org.robolectric.Shadows.shadowOf(login).getNextStartedActivity()) {
+            continue;
+        }
     }
 
     /** Adds a product to the cart through the app's add-to-cart request. */

@@ -13,18 +13,22 @@ import in.qualenex.R;
 import in.qualenex.TestShop;
 import in.qualenex.about.WebViewActivity;
 import in.qualenex.cart.Shopper;
+import in.qualenex.home.MainActivity;
+import in.qualenex.login.LoginActivity;
 import in.qualenex.order_history.Orders;
+import in.qualenex.utility.AppPreference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import shop.Customer;
 import shop.ReferApi;
 
 /**
- * Get, copy and share the referral code, and read the FAQ (RF1).
+ * Get, copy and share the referral code, and read the FAQ; a guest logs in first (RF1).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReferAndEarnActivityTest {
@@ -62,5 +66,18 @@ public class ReferAndEarnActivityTest {
         Intent faq = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), faq.getComponent().getClassName());
         assertEquals("Earn Reward FAQ's", faq.getStringExtra("TITLE"));
+    }
+
+    @Test
+    public void aGuestIsSentToLogInFirst() {
+        TestShop.start();
+        AppPreference preference = new AppPreference(RuntimeEnvironment.getApplication());
+        preference.setLoginSkip(true);
+        preference.setIsLocationSelected(true);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestShop.click(home.findViewById(R.id.refer_textview));
+        Intent login = shadowOf(home).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(3, login.getIntExtra("fromFlag", 0));
     }
 }

@@ -112,6 +112,7 @@ public class WishlistTest {
         heart(page);
         assertEquals("Add to Wishlist", text(screen, R.id.wishlist_textview));
         assertFalse(table.isExist("52"));
+        table.closeWishlistTable();
     }
 
     // P7 logged in, W1 and W2: hearts fill the wishlist screen; removing rows empties it.
