@@ -137,14 +137,11 @@ public class CheckoutApi {
                         : "Your wallet balance is <b>" + Catalogue.money(0) + "</b>. Add money to your wallet to pay from it.");
                 wallet.put("info", "");
             } else {
-                double total = cartTotal(call);
                 wallet.put("text_wallet", "Pay from my wallet (balance " + Catalogue.money(c.wallet) + ")");
                 wallet.put("disable", "false");
                 wallet.put("warning", "");
-                wallet.put("info", state.wallet
-                        ? Catalogue.money(Math.min(c.wallet, total)) + " will be paid from your wallet, "
-                        + Catalogue.money(Math.max(0, total - c.wallet)) + " with the method below."
-                        : "Tick to pay " + Catalogue.money(Math.min(c.wallet, total)) + " from your wallet.");
+                wallet.put("info", state.wallet ? "Your wallet pays first; the rest is paid with the method below."
+                        : "Tick to pay from your wallet first.");
             }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("methods", CartApi.paymentMethods());
@@ -291,11 +288,6 @@ public class CheckoutApi {
             }
         }
         return null;
-    }
-
-    private static double cartTotal(ShopServer.Call call) {
-        List<Order.Total> totals = CartApi.totals(call, CartApi.cart(call));
-        return totals.get(totals.size() - 1).value;
     }
 
     private static String confirmError(ShopServer.Call call) {

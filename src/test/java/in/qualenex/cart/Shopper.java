@@ -139,8 +139,13 @@ public final class Shopper {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
+    /** Whether the screen's progress dialog is up (a request is under way). */
     public static boolean dialogShowing() {
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        return null != dialog && dialog.isShowing();
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof android.app.ProgressDialog && dialog.isShowing()) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -145,15 +145,20 @@ public class PushTargetsTest {
                 shadowOf((WebView) browser.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
-    // N8: a rate push prompts for a rating on home; an update push offers the new version.
+    // N8: a rate push prompts for a rating on home.
     @Test
-    public void rateAndUpdatePushes() {
+    public void ratePush() {
         push("RATE", "", "");
         Push.open(MainActivity.class);
         Dialog rate = ShadowDialog.getLatestDialog();
         assertTrue(rate.isShowing());
         assertTrue(null != rate.findViewById(R.id.rate_textview));
+    }
 
+    // N8: an update push offers the new version on home. (Robolectric merges the extras of the
+    // app's shared PendingIntent where a device replaces them, so this is a test of its own.)
+    @Test
+    public void updatePush() {
         push("UPDATE", "2.0", "");
         Push.open(MainActivity.class);
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);

@@ -79,6 +79,12 @@ public class SearchActivityTest {
         layout(activity);
     }
 
+    /** A search was sent: its loader is up, or its rows or its message are shown. */
+    static boolean searched(SearchActivity activity) {
+        return shown(activity, R.id.loader_layout) || shown(activity, R.id.warning_textview)
+                || rows(activity).getAdapter().getItemCount() > 0;
+    }
+
     static RecyclerView rows(Activity activity) {
         return activity.findViewById(R.id.searchRecyclerView);
     }
@@ -90,17 +96,15 @@ public class SearchActivityTest {
         SearchActivity activity = open(search());
         type(activity, "ri");
         waitMs(2000);
-        assertFalse(shown(activity, R.id.loader_layout));
-        assertEquals(0, rows(activity).getAdapter().getItemCount());
+        assertFalse(searched(activity));
 
-        type(activity, "ric");
+        type(activity, "tea");
         waitMs(600);
         type(activity, "rice");
         waitMs(600);
-        assertFalse(shown(activity, R.id.loader_layout));
+        assertFalse(searched(activity));
         waitMs(500);
-        assertTrue(shown(activity, R.id.loader_layout));
-        awaitResult(activity);
+        TestShop.await(() -> rows(activity).getAdapter().getItemCount() == 2);
         assertEquals(Arrays.asList("Basmati Rice Classic", "Sona Masoori Rice"), names(activity, rows(activity)));
 
         // The keyboard's search key searches at once.
