@@ -1,7 +1,7 @@
 // Part of the shop server stand-in (see ShopServer): the customer's wallet. Its prime cash is
 // Customer.wallet, its bonus cash is kept here, with the ledger of transactions, the bank details,
 // the payees and the top-ups. A top-up goes through a payment service, whose page is a plain
-// stand-in here: it answers unpaid, unless a test has set the top-up paid by code (markPaid).
+// stand-in here: it answers unpaid, unless a test has set the top-up paid by code of its own.
 package shop;
 
 import java.util.ArrayList;
@@ -30,11 +30,11 @@ public class WalletApi {
         String date_added;
     }
 
-    static class TopUp {
+    public static class TopUp {
         int customer_id;
         double amount;
         String comment;
-        boolean paid;
+        public boolean paid;
         boolean credited;
     }
 
@@ -43,7 +43,7 @@ public class WalletApi {
     private static final Map<Integer, Map<String, String>> banks = new LinkedHashMap<>();
     private static final Map<Integer, String> modified = new LinkedHashMap<>();
     private static final Map<Integer, List<Payee>> payees = new LinkedHashMap<>();
-    private static final Map<String, TopUp> topUps = new LinkedHashMap<>();
+    public static final Map<String, TopUp> topUps = new LinkedHashMap<>();
     private static int nextId = 1;
 
     static void register(ShopServer server) {
@@ -342,11 +342,6 @@ public class WalletApi {
     public static void debit(Customer c, double value, String description, String orderId) {
         c.wallet = Math.round((c.wallet - value) * 100) / 100.0;
         record(c, value, "debit", description, orderId);
-    }
-
-    /** Only a test sets a top-up paid, standing in for the payment service. */
-    public static void markPaid(String token) {
-        topUps.get(token).paid = true;
     }
 
     private static void record(Customer c, double value, String operation, String description, String orderId) {

@@ -38,10 +38,6 @@ public class PinView extends EditText {
         invalidate();
     }
 
-    public int getLineColor() {
-        return lineColor;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -36,7 +36,7 @@ public class MyFirebaseMessagingServiceTest {
     public void aPushIsShownOnItsChannelAndStored() {
         Push.receive("title", "Your cart misses you", "message", "Mangoes are back", "type", "1",
                 "image", "http://127.0.0.1:8089/mango.png", "CART", "");
-        android.app.Notification shown = Push.posted().get(0);
+        android.app.Notification shown = Push.latest();
         assertEquals("CHANNEL_ID_2", shown.getChannelId());
         assertEquals("Personalized", Push.channelName(shown));
         assertEquals("Your cart misses you", Push.title(shown));
@@ -87,8 +87,8 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals(0, Push.stored().size());
 
         Push.receive("title", "Order 7 shipped", "message", "m", "type", "1", "customer_id", me, "ORDER", "7");
-        assertEquals("CHANNEL_ID_3", Push.posted().get(0).getChannelId());
-        assertEquals("Orders", Push.channelName(Push.posted().get(0)));
+        assertEquals("CHANNEL_ID_3", Push.latest().getChannelId());
+        assertEquals("Orders", Push.channelName(Push.latest()));
         assertEquals("ORDER=7", Push.stored().get(0).getScreenType());
     }
 

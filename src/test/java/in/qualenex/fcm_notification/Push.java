@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.service.notification.StatusBarNotification;
 
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -57,13 +58,23 @@ public final class Push {
         return notification.extras.getCharSequence(android.app.Notification.EXTRA_TITLE).toString();
     }
 
+    /** The notification posted last: every one gets a new, higher id. */
+    public static android.app.Notification latest() {
+        StatusBarNotification latest = null;
+        for (StatusBarNotification posted : manager().getActiveNotifications()) {
+            if (null == latest || posted.getId() > latest.getId()) {
+                latest = posted;
+            }
+        }
+        return latest.getNotification();
+    }
+
     /**
      * Taps the last posted notification: the intent of the screen it opens (home stays beneath
      * it, so Back lands on home).
      */
     public static Intent tap() {
-        List<android.app.Notification> all = posted();
-        Intent[] intents = shadowOf(all.get(all.size() - 1).contentIntent).getSavedIntents();
+        Intent[] intents = shadowOf(latest().contentIntent).getSavedIntents();
         assertEquals(MainActivity.class.getName(), intents[0].getComponent().getClassName());
         return intents[intents.length - 1];
     }

@@ -158,7 +158,7 @@ public class WalletTest {
         assertEquals(0, customer.wallet, 0.001);
 
         // Paid (set by the test in the service's place): the wallet is credited once.
-        WalletApi.markPaid(new JSONObject(session).getString("token"));
+        WalletApi.topUps.get(new JSONObject(session).getString("token")).paid = true;
         assertTrue(Orders.postForm(url, session).contains("account-wallet-system-success"));
         Orders.postForm(url, session);
         assertEquals(250, customer.wallet, 0.001);

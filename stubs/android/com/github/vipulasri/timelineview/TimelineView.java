@@ -56,17 +56,9 @@ public class TimelineView extends View {
         invalidate();
     }
 
-    public int getLineType() {
-        return lineType;
-    }
-
     public void setMarkerColor(int color) {
         markerColor = color;
         invalidate();
-    }
-
-    public int getMarkerColor() {
-        return markerColor;
     }
 
     @Override
