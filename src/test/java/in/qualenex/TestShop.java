@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import com.android.volley.RequestQueue;
+
+import java.lang.reflect.Method;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import shop.ShopServer;
@@ -34,7 +38,44 @@ public final class TestShop {
                 throw new IllegalStateException(e);
             }
         }
+        isolate();
         return server;
+    }
+
+    private static RequestQueue queue;
+    private static AtomicInteger onTheWire;
+
+    // Each test has its own app with its own Volley queue, but the queue of the test before lives
+    // on: its late replies would reach this test's main looper, listeners and session cookie. So it
+    // is cancelled, and the requests already on the wire are waited for, before this test begins.
+    private static void isolate() {
+        try {
+            Method get = ApplicationManager.class.getDeclaredMethod("getRequestQueue");
+            get.setAccessible(true);
+            RequestQueue current = (RequestQueue) get.invoke(ApplicationManager.getInstance());
+            if (current == queue) {
+                return;
+            }
+            if (null != queue) {
+                queue.cancelAll(request -> true);
+                while (onTheWire.get() > 0) {
+                    Thread.sleep(10);
+                }
+                queue.stop();
+            }
+            AtomicInteger count = new AtomicInteger();
+            current.addRequestEventListener((request, event) -> {
+                if (RequestQueue.RequestEvent.REQUEST_NETWORK_DISPATCH_STARTED == event) {
+                    count.incrementAndGet();
+                } else if (RequestQueue.RequestEvent.REQUEST_NETWORK_DISPATCH_FINISHED == event) {
+                    count.decrementAndGet();
+                }
+            });
+            queue = current;
+            onTheWire = count;
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Idles the main looper, where Volley delivers, until done holds; fails after 15 seconds. */

@@ -38,6 +38,8 @@ public class CartListActivityTest {
         CartListActivity cart = Robolectric.buildActivity(CartListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CartListActivity.class)).setup().get();
         TestShop.await(() -> cart.findViewById(R.id.loader_layout).getVisibility() == View.GONE);
+        // The coupon list and the reward points come with the cart.
+        Shopper.settle();
         return cart;
     }
 

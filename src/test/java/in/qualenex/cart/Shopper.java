@@ -11,6 +11,8 @@ import in.qualenex.TestShop;
 import in.qualenex.home.AddCartListener;
 import in.qualenex.home.HomeManager;
 import in.qualenex.login.LoginActivity;
+import in.qualenex.network_manager.NetworkListener;
+import in.qualenex.network_manager.NetworkManager;
 import in.qualenex.utility.AppPreference;
 
 import org.robolectric.Robolectric;
@@ -147,5 +149,28 @@ public final class Shopper {
             }
         }
         return false;
+    }
+
+    /**
+     * Idles until the app's requests have settled: no reply for a while. A screen may send the
+     * same request twice (checkout's first payment methods), and a late reply would otherwise land
+     * in the middle of the test's next step.
+     */
+    public static void settle() {
+        final long[] last = {System.currentTimeMillis()};
+        NetworkListener listener = new NetworkListener() {
+            @Override
+            public void onNetworkResponseReceived(String response, int requestId) {
+                last[0] = System.currentTimeMillis();
+            }
+
+            @Override
+            public void onNetworkResponseFailed(String response, int requestId) {
+                last[0] = System.currentTimeMillis();
+            }
+        };
+        NetworkManager.getInstance().registerListener(listener);
+        TestShop.await(() -> System.currentTimeMillis() - last[0] > 500);
+        NetworkManager.getInstance().deRegisterListener(listener);
     }
 }

@@ -141,7 +141,7 @@ public class OrderPaymentTest {
     public void untickingLeavesTheWalletOut() {
         PlaceOrderDetailActivity checkout = checkout(Shopper.customer(500, 0), "57", 1);
         TestShop.click(checkout.findViewById(R.id.wallet_checkbox));
-        TestShop.await(() -> !Shopper.dialogShowing());
+        Shopper.settle();
         assertEquals("Tick to pay from your wallet first.", text(checkout, R.id.info_wallet_textview));
         OrderReviewActivity review = review(proceed(checkout));
         assertEquals("Sub-Total ₹90.00; Standard Delivery ₹40.00; ", totals(review));

@@ -59,6 +59,7 @@ public class PlaceOrderDetailActivityTest {
         assertEquals(PlaceOrderDetailActivity.class.getName(), next.getComponent().getClassName());
         PlaceOrderDetailActivity checkout = Robolectric.buildActivity(PlaceOrderDetailActivity.class, next).setup().get();
         TestShop.await(() -> !Shopper.dialogShowing() || null != errorDialog());
+        Shopper.settle();
         return checkout;
     }
 
@@ -141,6 +142,7 @@ public class PlaceOrderDetailActivityTest {
         assertTrue(addresses.isFinishing());
         shadowOf(checkout).receiveResult(pick, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
         TestShop.await(() -> !Shopper.dialogShowing());
+        Shopper.settle();
         assertEquals("14 Carter Road Mumbai 400050 Maharashtra India", text(checkout, R.id.billing_textview));
         assertEquals(View.VISIBLE, checkout.findViewById(R.id.payment_method_cardview).getVisibility());
         assertEquals(OrderReviewActivity.class.getName(), proceed(checkout).getComponent().getClassName());
