@@ -324,7 +324,10 @@ public class CheckoutApi {
         Order o = null == state.pendingOrderId ? null : order(call.store, state.pendingOrderId);
         if (null == o || o.confirmed) {
             o = new Order();
-            o.order_id = call.store.orders.size() + 1;
+            o.order_id = 1;
+            for (Order other : call.store.orders) {
+                o.order_id = Math.max(o.order_id, other.order_id + 1);
+            }
             o.session_id = call.session.id;
             o.status = "Awaiting Payment";
             call.store.orders.add(o);

@@ -7,6 +7,8 @@ import android.view.View;
 
 import com.android.volley.RequestQueue;
 
+import in.qualenex.utility.AppPreference;
+
 import java.lang.reflect.Method;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
@@ -46,8 +48,9 @@ public final class TestShop {
     private static AtomicInteger onTheWire;
 
     // Each test has its own app with its own Volley queue, but the queue of the test before lives
-    // on: its late replies would reach this test's main looper, listeners and session cookie. So it
-    // is cancelled, and the requests already on the wire are waited for, before this test begins.
+    // on: its late replies would reach this test's main looper and listeners, and their session
+    // cookie would be stored in this test's app. So that queue is cancelled, the requests already
+    // on the wire are waited for, and the cookie they may have stored is cleared.
     private static void isolate() {
         try {
             Method get = ApplicationManager.class.getDeclaredMethod("getRequestQueue");
@@ -62,6 +65,7 @@ public final class TestShop {
                     Thread.sleep(10);
                 }
                 queue.stop();
+                new AppPreference(ApplicationManager.getInstance()).setPhpSessionId("");
             }
             AtomicInteger count = new AtomicInteger();
             current.addRequestEventListener((request, event) -> {

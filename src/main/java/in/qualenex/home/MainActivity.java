@@ -563,7 +563,7 @@ public class MainActivity extends BaseActivity implements HomeListener, ProductL
                     // Fewer best sellers than the requested page size (6) means there is nothing
                     // more to show, so "view all" is hidden.
                     if (bestSellerProduct.size() < bestSellerLimit) {
-                        findViewById(R.id.best_viewall_textview).setVisibility(View.GONE);
+                        runOnUiThread(() -> findViewById(R.id.best_viewall_textview).setVisibility(View.GONE));
 
                     }
                     // Only items from position onward are merged. Callers pass 0, so every item is
@@ -624,7 +624,7 @@ public class MainActivity extends BaseActivity implements HomeListener, ProductL
                     // Deals compare against newLaunchesLimit (10), not bestSellerLimit (6), when
                     // deciding to hide "view all".
                     if (dealsProduct.size() < newLaunchesLimit) {
-                        findViewById(R.id.deals_viewall_textview).setVisibility(View.GONE);
+                        runOnUiThread(() -> findViewById(R.id.deals_viewall_textview).setVisibility(View.GONE));
                     }
                     for (int i = position; i < dealsProduct.size(); i++) {
                         if (localCartProducts.size() > 0) {
@@ -677,7 +677,7 @@ public class MainActivity extends BaseActivity implements HomeListener, ProductL
                     // Combo uses newLaunchesLimit (10) as its "view all" threshold, the same as
                     // deals and new launches.
                     if (comboProduct.size() < newLaunchesLimit) {
-                        findViewById(R.id.combo_viewall_textview).setVisibility(View.GONE);
+                        runOnUiThread(() -> findViewById(R.id.combo_viewall_textview).setVisibility(View.GONE));
                     }
                     for (int i = position; i < comboProduct.size(); i++) {
                         if (localCartProducts.size() > 0) {
@@ -730,7 +730,7 @@ public class MainActivity extends BaseActivity implements HomeListener, ProductL
                     // Fewer than newLaunchesLimit (10) items means a single page, so "view all" is
                     // hidden.
                     if (newLaunchesArrayList.size() < newLaunchesLimit) {
-                        findViewById(R.id.viewall_textview).setVisibility(View.GONE);
+                        runOnUiThread(() -> findViewById(R.id.viewall_textview).setVisibility(View.GONE));
                     }
                     for (int i = pos; i < newLaunchesArrayList.size(); i++) {
                         if (localCartProducts.size() > 0) {

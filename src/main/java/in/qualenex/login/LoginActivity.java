@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -28,6 +29,7 @@ import in.qualenex.InternetActivity;
 import in.qualenex.R;
 import in.qualenex.cart.CartListActivity;
 import in.qualenex.home.MainActivity;
+import in.qualenex.place_order.AddressActivity;
 import in.qualenex.network_manager.NetworkManager;
 import in.qualenex.product_details.ProductDetailsActivity;
 import in.qualenex.refer_and_earn.ReferAndEarnActivity;
@@ -91,6 +93,10 @@ public class LoginActivity extends AppCompatActivity implements LoginListener, F
         fromFlag = getIntent().getIntExtra("fromFlag", 0);
         preference.setFirstTimeLaunch(false);
         TruecallerSDK.init(new TruecallerSdkScope.Builder(this, trueCallback).build());
+        // From the cart, a shop that allows guest checkout lets the guest go on to the address form.
+        if (isGuestCheckout()) {
+            ((TextView) findViewById(R.id.skip_textview)).setText(R.string.checkout_as_guest);
+        }
         // On the first run the delivery location is chosen first; MapActivity brings this screen
         // back with FROM_FLAG 1.
         if (!preference.getIsLocationSelected()) {
@@ -120,6 +126,8 @@ public class LoginActivity extends AppCompatActivity implements LoginListener, F
             }
         } else if (view.getId() == R.id.forgot_password_textview) {
             showForgotPasswordDialog();
+        } else if (view.getId() == R.id.skip_textview && isGuestCheckout()) {
+            startActivity(new Intent(this, AddressActivity.class));
         } else if (view.getId() == R.id.skip_textview) {
             preference.setLoginSkip(true);
             startMainActivity();
@@ -130,6 +138,10 @@ public class LoginActivity extends AppCompatActivity implements LoginListener, F
         } else if (view.getId() == R.id.truecaller_button) {
             TruecallerSDK.getInstance().getUserProfile(this);
         }
+    }
+
+    private boolean isGuestCheckout() {
+        return fromFlag == 1 && preference.isConfigCheckoutGuest();
     }
 
     private boolean validateUsername() {

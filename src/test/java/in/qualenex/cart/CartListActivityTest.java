@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The cart screen: lines and totals (K1), quantities (K2), removing (K3) and emptying (K4). */
 @RunWith(RobolectricTestRunner.class)
@@ -131,5 +132,15 @@ public class CartListActivityTest {
         assertEquals(0, new AppPreference(cart).getCartSize());
         // The server's cart is empty too.
         assertEquals(View.VISIBLE, openCart().findViewById(R.id.layout_cart_empty).getVisibility());
+    }
+
+    // O1 check: a line the shop cannot supply stops checkout with its name.
+    @Test
+    public void anOutOfStockLineStopsCheckout() {
+        Shopper.add("54", 1);
+        CartListActivity cart = openCart();
+        TestShop.click(cart.findViewById(R.id.checkout_button));
+        assertEquals("Onion is out of stock", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(cart).getNextStartedActivity());
     }
 }

@@ -28,13 +28,9 @@ public final class Shopper {
     private Shopper() {
     }
 
-    /**
-     * Starts the shop server and plays the host's part Robolectric leaves out: on a device the
-     * manifest's Picasso provider is started with the app, giving Picasso its context.
-     */
+    /** Starts the shop server (TestShop also starts the host's Picasso provider). */
     public static void start() {
         TestShop.start();
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "in.qualenex.com.squareup.picasso");
     }
 
     /**

@@ -22,6 +22,7 @@ import in.qualenex.R;
 import in.qualenex.TestShop;
 import in.qualenex.cart.CartListActivity;
 import in.qualenex.home.MainActivity;
+import in.qualenex.place_order.AddressActivity;
 import in.qualenex.product_details.ProductDetailsActivity;
 import in.qualenex.refer_and_earn.ReferAndEarnActivity;
 import in.qualenex.signup.MapActivity;
@@ -256,5 +257,19 @@ public class LoginActivityTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(preference.getLoginSkip());
         assertNull(preference.getUserid());
+    }
+
+    // O1: from the cart, a guest goes on to the guest address form when the shop allows it.
+    @Test
+    public void fromTheCartAGuestChecksOutWhenTheShopAllowsIt() {
+        preference.setConfigCheckoutGuest(true);
+        LoginActivity activity = login(1);
+        click(activity.findViewById(R.id.skip_textview));
+        assertEquals(AddressActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        preference.setConfigCheckoutGuest(false);
+        click(login(1).findViewById(R.id.skip_textview));
+        assertTrue(preference.getLoginSkip());
     }
 }
