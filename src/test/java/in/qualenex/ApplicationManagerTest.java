@@ -104,8 +104,11 @@ public class ApplicationManagerTest {
         preference.setUserId(String.valueOf(customer.customer_id));
         preference.setUsername(customer.telephone);
         preference.setPassword(customer.password);
+        // Logged in as the app logs a stored user in: the app gets the answer and then a session
+        // (else the login manager's listener may be a screen left by an earlier test).
+        LoginManager.getInstance().registerLoginListener(app);
         LoginManager.getInstance().sendLoginRequest(customer.telephone, customer.password);
-        TestShop.await(() -> preference.getPhpSessionId().length() > 0);
+        TestShop.await(() -> null != preference.getSessionId());
         String first = preference.getPhpSessionId();
         synchronized (TestShop.server.store) {
             TestShop.server.store.sessions.remove(first);

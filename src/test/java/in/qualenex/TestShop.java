@@ -46,6 +46,7 @@ public final class TestShop {
 
     private static RequestQueue queue;
     private static AtomicInteger onTheWire;
+    private static AtomicInteger unanswered;
 
     // Each test has its own app with its own Volley queue, but the queue of the test before lives
     // on: its late replies would reach this test's main looper and listeners, and their session
@@ -68,18 +69,29 @@ public final class TestShop {
                 new AppPreference(ApplicationManager.getInstance()).setPhpSessionId("");
             }
             AtomicInteger count = new AtomicInteger();
+            AtomicInteger open = new AtomicInteger();
             current.addRequestEventListener((request, event) -> {
                 if (RequestQueue.RequestEvent.REQUEST_NETWORK_DISPATCH_STARTED == event) {
                     count.incrementAndGet();
                 } else if (RequestQueue.RequestEvent.REQUEST_NETWORK_DISPATCH_FINISHED == event) {
                     count.decrementAndGet();
+                } else if (RequestQueue.RequestEvent.REQUEST_QUEUED == event) {
+                    open.incrementAndGet();
+                } else if (RequestQueue.RequestEvent.REQUEST_FINISHED == event) {
+                    open.decrementAndGet();
                 }
             });
             queue = current;
             onTheWire = count;
+            unanswered = open;
         } catch (ReflectiveOperationException | InterruptedException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Idles the main looper until every request the app has sent is answered, and so are those the answers sent. */
+    public static void settle() {
+        await(() -> 0 == unanswered.get());
     }
 
     /** Idles the main looper, where Volley delivers, until done holds; fails after 15 seconds. */

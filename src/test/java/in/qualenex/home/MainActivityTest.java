@@ -50,6 +50,9 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestShop.await(() -> rows(activity, R.id.homeBestSellerRecyclerView).getAdapter().getItemCount() > 0
                 && activity.findViewById(R.id.header_viewpager).getVisibility() == View.VISIBLE);
+        // Both the cart's and the wishlist's replies load the sections: the second load replaces
+        // the rows, so the page is ready only when every request is answered.
+        TestShop.settle();
         layout(activity);
         return activity;
     }

@@ -10,6 +10,7 @@ import in.qualenex.TestShop;
 import in.qualenex.cart.Shopper;
 import in.qualenex.network_manager.NetworkListener;
 import in.qualenex.network_manager.NetworkManager;
+import in.qualenex.utility.AppPreference;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -37,6 +38,8 @@ public final class Orders {
     /** Logs in as Shopper does, then forgets the screens the login opened. */
     public static void login(Customer customer) {
         Shopper.login(customer);
+        // Shopper waits for a user id, which an earlier login in the same test already left.
+        TestShop.await(() -> String.valueOf(customer.customer_id).equals(new AppPreference(RuntimeEnvironment.getApplication()).getUserid()));
         while (null != shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
             // drained
         }

@@ -49,10 +49,11 @@ public class SignUpTest {
         TestShop.start();
         preference = new AppPreference(RuntimeEnvironment.getApplication());
         preference.setIsLocationSelected(true);
-        // The app's start loads the zones, the custom fields and the shop's contact details.
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        // The app's start loads the zones, the custom fields and the shop's contact details; the
+        // app version's reply then routes on (the zones may be left from an earlier test).
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         TestShop.await(() -> !Utils.ZoneArrayList.isEmpty() && preference.isCustomFiled()
-                && preference.getMobileCU() != null);
+                && preference.getMobileCU() != null && splash.isFinishing());
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // Splash's own routing is not part of these jobs.
         }
