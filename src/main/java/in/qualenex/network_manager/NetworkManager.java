@@ -219,6 +219,8 @@ public class NetworkManager {
         }
         if (renewing && isRenewalEnd(requestType, response)) {
             renewing = false;
+            // Its replays are sent by now (after a failure there are none): none stays marked.
+            renewed.clear();
             List<Object[]> again = new ArrayList<>(waiting);
             waiting.clear();
             if (RequestType.SESSION == requestType && status(response)) {
@@ -253,6 +255,7 @@ public class NetworkManager {
                 || RequestType.LOGINTRUECALLER == requestType)) {
             renewing = false;
             waiting.clear();
+            renewed.clear();
         }
         for (NetworkListener listener : new ArrayList<>(listeners)) {
             listener.onNetworkResponseFailed(message, requestType);

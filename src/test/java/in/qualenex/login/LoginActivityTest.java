@@ -181,7 +181,9 @@ public class LoginActivityTest {
         assertNull("no password: a silent re-login uses Truecaller", preference.getPassword());
 
         // A7 with Truecaller: when the server has forgotten the session, the next request logs in
-        // again with the stored payload and goes through.
+        // again with the stored payload and goes through. (The login's session request is
+        // answered first, or it would bring a new guest session.)
+        TestShop.settle();
         synchronized (TestShop.server.store) {
             TestShop.server.store.sessions.remove(preference.getPhpSessionId());
         }

@@ -78,6 +78,8 @@ public class OrdersTest {
         OrderHistoryActivity activity = Robolectric.buildActivity(OrderHistoryActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerview);
         TestShop.await(() -> 11 == list.getAdapter().getItemCount());
+        // Until page 2 is in, the 11th row is the loading row.
+        TestShop.settle();
         View newest = row(list, R.id.recyclerview, 0);
         assertEquals(String.valueOf(first.order_id + 10), text(newest, R.id.order_id_textview));
         assertEquals("Pending", text(newest, R.id.status_textview));
