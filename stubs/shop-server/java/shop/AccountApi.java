@@ -126,6 +126,7 @@ public class AccountApi {
                 return ShopServer.ok(data, "Your account is waiting for approval");
             }
             call.session.customerId = c.customer_id;
+            CartApi.logIn(call);
             return ShopServer.ok(user(c), "Your account has been created");
         });
 
@@ -151,6 +152,7 @@ public class AccountApi {
             return ShopServer.fail("Warning: Your account requires approval before you can log in.");
         }
         call.session.customerId = c.customer_id;
+        CartApi.logIn(call);
         return ShopServer.ok(user(c), "You are logged in");
     }
 
@@ -160,7 +162,7 @@ public class AccountApi {
         user.put("customer_id", String.valueOf(c.customer_id));
         user.put("firstname", c.firstname);
         user.put("lastname", c.lastname);
-        user.put("name", c.firstname);
+        user.put("name", c.firstname + " " + c.lastname);
         user.put("email", c.email);
         user.put("telephone", c.telephone);
         return user;

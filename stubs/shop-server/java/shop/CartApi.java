@@ -1,6 +1,7 @@
-// Part of the shop server stand-in (see ShopServer): the session's cart (lines with options), its
-// coupon, reward points and chosen shipping, the totals worked out from them, and the shipping
-// quotes for a pincode (seed data: data/shop/coupons.json, data/shop/shipping.json).
+// Part of the shop server stand-in (see ShopServer): the cart (a guest's per session, a customer's
+// across sessions: lines with options), its coupon, reward points and chosen shipping, the totals
+// worked out from them, and the shipping quotes for a pincode (seed data: data/shop/coupons.json,
+// data/shop/shipping.json).
 package shop;
 
 import com.google.gson.JsonArray;
@@ -25,7 +26,7 @@ public class CartApi {
         JsonObject option;
     }
 
-    /** A session's cart and what is applied to it. */
+    /** A cart and what is applied to it. */
     static class CartState {
         final List<Line> lines = new ArrayList<>();
         String coupon;
@@ -43,10 +44,10 @@ public class CartApi {
 
     static void register(ShopServer server) {
         Catalogue.cart = (call, productId) -> {
-            if (null == call.session || !carts.containsKey(call.session.id)) {
+            if (null == call.session || !carts.containsKey(key(call.session.customerId, call.session.id))) {
                 return null;
             }
-            for (Line l : carts.get(call.session.id).lines) {
+            for (Line l : carts.get(key(call.session.customerId, call.session.id)).lines) {
                 if (l.product_id.equals(productId)) {
                     return new String[]{String.valueOf(l.cart_id), String.valueOf(l.quantity)};
                 }
@@ -113,7 +114,7 @@ public class CartApi {
 
         // DELETE empty the cart (32): its lines, coupon, reward points and shipping choice.
         server.route("DELETE", "cart", ShopServer.Scope.SESSION, call -> {
-            carts.remove(call.session.id);
+            carts.remove(key(call.session.customerId, call.session.id));
             return ShopServer.ok(cartJson(call), "Success: Your shopping cart is empty!");
         });
 
@@ -251,12 +252,25 @@ public class CartApi {
     // ---- state ----
 
     static CartState cart(ShopServer.Call call) {
-        return carts.computeIfAbsent(call.session.id, k -> new CartState());
+        return carts.computeIfAbsent(key(call.session.customerId, call.session.id), k -> new CartState());
     }
 
-    /** Forgets a session's cart and all applied to it (after an order is placed). */
-    static void clear(String sessionId) {
-        carts.remove(sessionId);
+    /** A logged-in customer's cart is kept with the customer, across sessions; a guest's with the session. */
+    static String key(Integer customerId, String sessionId) {
+        return null == customerId ? sessionId : "customer " + customerId;
+    }
+
+    /** At login, the lines of the session's guest cart join the customer's cart. */
+    static void logIn(ShopServer.Call call) {
+        CartState guest = carts.remove(call.session.id);
+        for (Line l : null == guest ? new ArrayList<Line>() : guest.lines) {
+            addLine(cart(call), l.product_id, l.quantity, l.option);
+        }
+    }
+
+    /** Forgets a cart and all applied to it (after an order is placed). */
+    static void clear(String key) {
+        carts.remove(key);
     }
 
     /** Adds to the session cart (reorder from an order); the error text, or null when added. */

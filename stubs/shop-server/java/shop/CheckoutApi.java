@@ -125,6 +125,7 @@ public class CheckoutApi {
         });
 
         // GET the payment methods (42); wallet_system=1 pays what the customer's wallet allows.
+        // wallet_system.disable is "true" whenever the wallet is not applied in this reply.
         server.route("GET", "checkout/payment_methods", ShopServer.Scope.SESSION, call -> {
             Customer c = call.customer();
             CheckoutState state = state(call);
@@ -138,7 +139,7 @@ public class CheckoutApi {
                 wallet.put("info", "");
             } else {
                 wallet.put("text_wallet", "Pay from my wallet (balance " + Catalogue.money(c.wallet) + ")");
-                wallet.put("disable", "false");
+                wallet.put("disable", state.wallet ? "false" : "true");
                 wallet.put("warning", "");
                 wallet.put("info", state.wallet ? "Your wallet pays first; the rest is paid with the method below."
                         : "Tick to pay from your wallet first.");
@@ -398,7 +399,7 @@ public class CheckoutApi {
 
     /**
      * Places the order: its wallet money and points are taken, the sale is recorded, and the
-     * session's cart and checkout are emptied.
+     * cart and the session's checkout are emptied.
      */
     private static void place(Store store, Order o) {
         Customer c = null == o.customer_id ? null : store.customers.get(o.customer_id);
@@ -416,7 +417,7 @@ public class CheckoutApi {
         }
         o.confirmed = true;
         o.setStatus(o.paid ? "Processing" : "Pending", o.paid ? "Paid online" : "Cash on delivery", OrderApi.today());
-        CartApi.clear(o.session_id);
+        CartApi.clear(CartApi.key(o.customer_id, o.session_id));
         states.remove(o.session_id);
     }
 }

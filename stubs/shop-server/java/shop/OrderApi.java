@@ -364,14 +364,7 @@ public class OrderApi {
             histories.add(row);
         }
         data.put("histories", histories);
-        List<Map<String, String>> totals = new ArrayList<>();
-        for (Order.Total t : o.totals) {
-            Map<String, String> row = new LinkedHashMap<>();
-            row.put("title", t.title);
-            row.put("text", Catalogue.money(t.value));
-            totals.add(row);
-        }
-        data.put("totals", totals);
+        data.put("totals", CartApi.totalsJson(o.totals));
         List<Map<String, String>> products = new ArrayList<>();
         for (Order.OrderProduct p : o.products) {
             Map<String, String> row = new LinkedHashMap<>();

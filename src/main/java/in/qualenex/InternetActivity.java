@@ -1,6 +1,7 @@
 package in.qualenex;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -13,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import in.qualenex.home.MainActivity;
 import in.qualenex.network_manager.NetworkManager;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
@@ -20,7 +22,8 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 /**
  * Shown over a screen that found the device offline (or whose request timed out, with the reason
  * in ERROR_MESSAGE). Retry closes it once a network is back, so the screen underneath resumes and
- * loads again; a screen that started it for a result gets RESULT_OK.
+ * loads again; a screen that started it for a result gets RESULT_OK, and home (FROM_HOME) gets
+ * FROM_INTERNET, on which it reloads.
  */
 public class InternetActivity extends AppCompatActivity {
 
@@ -50,6 +53,10 @@ public class InternetActivity extends AppCompatActivity {
     public void onClick(View view) {
         if (NetworkManager.isConnected(this)) {
             setResult(RESULT_OK);
+            if (getIntent().getBooleanExtra("FROM_HOME", false)) {
+                startActivity(new Intent(this, MainActivity.class).putExtra("FROM_INTERNET", true)
+                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+            }
             finish();
         } else {
             Toast.makeText(this, R.string.no_internet, Toast.LENGTH_SHORT).show();

@@ -2,7 +2,6 @@ package in.qualenex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,16 +28,23 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class InternetActivityTest {
 
-    // S6 from home: offline, home opens InternetActivity; back online, Retry closes it and home
-    // carries on (its sections from the server are shown, no second offline screen).
+    // S6 from home: offline with the server out of reach, home opens InternetActivity; back online,
+    // Retry closes it and hands home FROM_INTERNET, on which home reloads its sections.
     @Test
-    public void homeOfflineOpensTheOfflineScreenAndCarriesOnOnline() {
+    public void homeOfflineOpensTheOfflineScreenAndReloadsOnline() throws Exception {
         TestShop.start();
         new AppPreference(RuntimeEnvironment.getApplication()).setLoginSkip(true);
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = manager.getActiveNetworkInfo();
         shadowOf(manager).setActiveNetworkInfo(null);
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        TestShop.server.stop();
+        ActivityController<MainActivity> home;
+        try {
+            home = Robolectric.buildActivity(MainActivity.class).setup();
+            TestShop.settle();
+        } finally {
+            TestShop.server.start(shop.ShopServer.PORT);
+        }
         Intent offline = shadowOf(home.get()).getNextStartedActivity();
         assertEquals(InternetActivity.class.getName(), offline.getComponent().getClassName());
         home.pause().stop();
@@ -47,9 +53,10 @@ public class InternetActivityTest {
         shadowOf(manager).setActiveNetworkInfo(online);
         TestShop.click(internet.findViewById(R.id.retry_button));
         assertTrue(internet.isFinishing());
+        Intent back = shadowOf(internet).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
 
-        home.restart().start().resume();
-        assertNull(shadowOf(home.get()).getNextStartedActivity());
+        home.newIntent(back).restart().start().resume();
         View categories = home.get().findViewById(R.id.category_recyclerview);
         TestShop.await(() -> View.VISIBLE == categories.getVisibility());
     }

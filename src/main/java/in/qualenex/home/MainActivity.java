@@ -240,9 +240,9 @@ public class MainActivity extends BaseActivity implements HomeListener, ProductL
         try {
             long time= Calendar.getInstance().getTimeInMillis();
 
-            // time is in milliseconds, so the threshold 10*3600 is 36,000 ms. The feedback request
-            // goes out at most once per 36,000 ms of wall-clock time between launches.
-            if((time-preference.getLastShownDialogTime()) >= 10*3600) {
+            // time is in milliseconds: the feedback request goes out at most once per ten hours
+            // (10*3600*1000 ms) of wall-clock time between launches.
+            if((time-preference.getLastShownDialogTime()) >= 10*3600*1000L) {
                // The timestamp is saved before the request is sent. A request that fails or times
                // out still starts a new waiting period.
                preference.setLastShownDialogTime(time);
@@ -803,7 +803,7 @@ public class MainActivity extends BaseActivity implements HomeListener, ProductL
             } else {
                 // Offline, the user is sent to InternetActivity. A return carrying FROM_INTERNET
                 // is handled in onNewIntent by re-requesting the cart and wishlist.
-                startActivity(new Intent(this, InternetActivity.class));
+                startActivity(new Intent(this, InternetActivity.class).putExtra("FROM_HOME", true));
             }
         }
         // The unread count is queried again for the text. The table was opened in onCreate, before

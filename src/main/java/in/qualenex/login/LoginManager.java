@@ -164,9 +164,9 @@ public class LoginManager implements NetworkListener {
 
     @Override
     public void onNetworkResponseFailed(String response, int requestId) {
-        // Only LOGIN and FORGOT_PASSWORD failures are passed on. Failures for other ids,
-        // LOGINTRUECALLER included, produce no callback.
-        if (requestId == RequestType.LOGIN) {
+        // LOGIN and LOGINTRUECALLER failures reach onTimeoutLogin, FORGOT_PASSWORD failures
+        // onTimeoutForgotPassword. Failures for other ids produce no callback.
+        if (requestId == RequestType.LOGIN || requestId == RequestType.LOGINTRUECALLER) {
             if (loginListener.get() != null)
                 loginListener.get().onTimeoutLogin(response);
         } else if (requestId == RequestType.FORGOT_PASSWORD) {

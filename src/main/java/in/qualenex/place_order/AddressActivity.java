@@ -291,7 +291,7 @@ public class AddressActivity extends AppCompatActivity implements GuestPaymentAd
                 // The listener is registered just before the request is sent, so the reply reaches
                 // this activity.
                 GuestManager.getInstance().registerGuestPaymentAddressListener(this);
-                GuestManager.getInstance().sendGuestPaymentAddressRequest(firstName, lastName, mobile, email, address1, "", city, pincode, "99", "1476", true, customFieldJsonObject);
+                GuestManager.getInstance().sendGuestPaymentAddressRequest(firstName, lastName, mobile, email, address1, address2, city, pincode, "99", "1476", true, customFieldJsonObject);
             }
         } else if (view.getId() == R.id.back_imageview) {
             onBackPressed();

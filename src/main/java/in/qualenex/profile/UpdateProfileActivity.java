@@ -360,7 +360,10 @@ public class UpdateProfileActivity extends AppCompatActivity implements UpdatePr
     @Override
     public void onSuccessUpdateProfile() {
         Profile profile = ProfileManager.getInstance().getUpdateProfileResponsePojo().getData();
-        preference.setName(profile.getFirstname());
+        // The silent re-login logs in with the stored login name: it follows the e-mail or mobile it was.
+        preference.setUsername(profile.getEmail() != null && preference.getEmail() != null && preference.getEmail().equalsIgnoreCase(preference.getUsername())
+                ? profile.getEmail() : profile.getTelephone());
+        preference.setName(profile.getFirstname() + " " + profile.getLastname());
         preference.setEmail(profile.getEmail());
         preference.setMobile(profile.getTelephone());
         Toast.makeText(this, ProfileManager.getInstance().getUpdateProfileResponsePojo().getMessage(), Toast.LENGTH_SHORT).show();

@@ -2,9 +2,11 @@ package in.qualenex.cart;
 
 import static in.qualenex.cart.Shopper.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import android.widget.TextView;
@@ -120,7 +122,7 @@ public class CartListActivityTest {
         assertEquals(View.VISIBLE, cart.findViewById(R.id.layout_cart_empty).getVisibility());
     }
 
-    // K4: the bin asks first, then empties the cart.
+    // K4: the bin asks first, then empties the cart, and the empty page takes the cart's place.
     @Test
     public void emptiesTheCartAfterAsking() {
         Shopper.add("57", 2);
@@ -130,6 +132,18 @@ public class CartListActivityTest {
         TestShop.click(ask.getButton(AlertDialog.BUTTON_POSITIVE));
         TestShop.await(() -> cart.findViewById(R.id.layout_cart_empty).getVisibility() == View.VISIBLE);
         assertEquals(0, new AppPreference(cart).getCartSize());
+        // The empty page covers the cart: a tap where Checkout was opens nothing.
+        View root = cart.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        View checkout = cart.findViewById(R.id.checkout_button);
+        int[] at = new int[2];
+        checkout.getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            root.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + checkout.getWidth() / 2f, at[1] + checkout.getHeight() / 2f, 0));
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(shadowOf(cart).getNextStartedActivity());
         // The server's cart is empty too.
         assertEquals(View.VISIBLE, openCart().findViewById(R.id.layout_cart_empty).getVisibility());
     }

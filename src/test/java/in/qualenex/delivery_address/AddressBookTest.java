@@ -84,8 +84,8 @@ public class AddressBookTest {
         return Robolectric.buildActivity(AddEditAddressActivity.class, next).setup().get();
     }
 
-    // PR5, PR6: the list shows the saved address as the default; a new address typed into the form
-    // and marked default is saved and becomes the default.
+    // PR5, PR6: the list shows the saved address as the default; the form opens with the customer's
+    // name, and a new address typed into it and marked default is saved and becomes the default.
     @Test
     public void listAndAddAnAddress() {
         Customer c = Member.customer();
@@ -100,7 +100,7 @@ public class AddressBookTest {
         TestShop.click(book.findViewById(R.id.add_address_FAB));
         AddEditAddressActivity form = openForm(book);
         assertEquals("Asha", ((EditText) form.findViewById(R.id.firstname_edittext)).getText().toString());
-        type(form, R.id.lastname_edittext, "Kulkarni");
+        assertEquals("Kulkarni", ((EditText) form.findViewById(R.id.lastname_edittext)).getText().toString());
         type(form, R.id.address1_edittext, "21 Carter Road");
         type(form, R.id.address2_edittext, "Bandra West");
         type(form, R.id.city_edittext, "Mumbai");

@@ -133,6 +133,24 @@ public class MainActivityTest {
         assertEquals("1", text(activity.getWindow().getDecorView(), R.id.cart_count_textview));
     }
 
+    // A7: a logged-in customer's cart outlives the session: after the server forgets it, a pull to
+    // refresh logs in again silently and the badge still counts both lines.
+    @Test
+    public void customersCartSurvivesASessionRenewal() throws Exception {
+        in.qualenex.cart.Shopper.login(in.qualenex.cart.Shopper.customer(0, 0));
+        in.qualenex.cart.Shopper.add("64", 1);
+        in.qualenex.cart.Shopper.add("61", 1);
+        MainActivity activity = open();
+        assertEquals("2", text(activity.getWindow().getDecorView(), R.id.cart_count_textview));
+        synchronized (TestShop.server.store) {
+            TestShop.server.store.sessions.clear();
+        }
+        pullToRefresh(activity);
+        TestShop.settle();
+        assertEquals("2", text(activity.getWindow().getDecorView(), R.id.cart_count_textview));
+        assertTrue(shown(activity.getWindow().getDecorView(), R.id.cart_count_textview));
+    }
+
     // The row stepper edits the cart line: plus raises the count on the row and the badge, minus
     // to 0 takes the line out of the local cart table and hides the badge.
     @Test

@@ -202,6 +202,26 @@ public class LoginActivityTest {
         assertEquals("No account is registered with 9999900000. Please sign up.", ShadowToast.getTextOfLatestToast());
     }
 
+    // A2 with the server out of reach: the Truecaller login's failure closes the loader and says so.
+    @Test
+    public void truecallerLoginWithNoServerClosesTheLoader() throws Exception {
+        Customer c = customer("secret1");
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
+                .setLine1Number("+91" + c.telephone);
+        LoginActivity activity = login(0);
+        ShadowToast.reset();
+        TestShop.server.stop();
+        try {
+            click(activity.findViewById(R.id.truecaller_button));
+            TestShop.settle();
+        } finally {
+            TestShop.server.start(shop.ShopServer.PORT);
+        }
+        assertEquals(View.GONE, activity.findViewById(R.id.loader_layout).getVisibility());
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+        assertNull(preference.getUserid());
+    }
+
     // A3: the reset link goes to the account's e-mail; an unknown user gets the server's message.
     @Test
     public void forgotPasswordSendsAResetLink() {

@@ -104,6 +104,8 @@ public class OrdersTest {
 
     @Test
     public void detailsShowProductsTotalsAndTheStatusTimeline() {
+        Orders.login(Shopper.customer(50, 0));
+        Orders.send(Request.Method.GET, "checkout/payment_methods?wallet_system=1", null);
         Order order = Orders.place("53", 2);
         Orders.setStatus(order, "Shipped");
         OrderDetailsActivity activity = open(order);
@@ -113,6 +115,10 @@ public class OrdersTest {
         View product = row(activity, R.id.product_recyclerview, 0);
         assertEquals("Tomato", text(product, R.id.product_name_textview));
         assertEquals("₹40.00 X 2", text(product, R.id.price_textview));
+        // A negative total reads as the cart's do.
+        View wallet = row(activity, R.id.amount_recyclerview, 2);
+        assertEquals("Paid from wallet", text(wallet, R.id.desc_textview));
+        assertEquals("-₹50.00", text(wallet, R.id.amount_textview));
         assertEquals("Total", text(activity, R.id.total_title_textview));
         assertEquals(shop.Catalogue.money(order.total), text(activity, R.id.grand_total_textview));
         // Shipped: too late to cancel.

@@ -4,6 +4,7 @@ import static in.qualenex.cart.Shopper.text;
 import static in.qualenex.place_order.PlaceOrderDetailActivityTest.errorDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,7 +19,6 @@ import in.qualenex.R;
 import in.qualenex.TestShop;
 import in.qualenex.cart.Shopper;
 import in.qualenex.delivery_method.DeliveryMethodActivity;
-import in.qualenex.delivery_method.OrderReviewActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,14 +62,15 @@ public class GuestCheckoutTest {
     public void checksOutAsAGuest() {
         Shopper.add("64", 2);
         AddressActivity form = openForm();
+        ((EditText) form.findViewById(R.id.address2_edittext)).setText("Bandra West");
         fill(form, "Ravi", "9123456780", "400050");
         Intent next = shadowOf(form).getNextStartedActivity();
         assertEquals(DeliveryMethodActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("Ravi Kumar\n9123456780\n22 Linking Road \nMumbai 400050", next.getStringExtra("PAYMENT_ADDRESS"));
+        assertEquals("Ravi Kumar\n9123456780\n22 Linking Road Bandra West\nMumbai 400050", next.getStringExtra("PAYMENT_ADDRESS"));
 
         DeliveryMethodActivity methods = Robolectric.buildActivity(DeliveryMethodActivity.class, next).setup().get();
         TestShop.await(() -> methods.findViewById(R.id.loader_layout).getVisibility() == View.GONE);
-        assertEquals("Ravi Kumar\n9123456780\n22 Linking Road \nMumbai 400050", text(methods, R.id.billing_textview));
+        assertEquals("Ravi Kumar\n9123456780\n22 Linking Road Bandra West\nMumbai 400050", text(methods, R.id.billing_textview));
         RadioGroup quotes = methods.findViewById(R.id.delivery_radiogroup);
         assertEquals("Standard Delivery  ₹40.00", ((RadioButton) quotes.getChildAt(0)).getText().toString());
         ((RadioButton) quotes.getChildAt(1)).setChecked(true);
@@ -82,8 +83,12 @@ public class GuestCheckoutTest {
         ((android.widget.CheckBox) methods.findViewById(R.id.checkbox)).setChecked(true);
         TestShop.click(methods.findViewById(R.id.continue_button));
         TestShop.await(() -> methods.findViewById(R.id.loader_layout).getVisibility() == View.GONE);
-        Intent review = shadowOf(methods).getNextStartedActivity();
-        assertEquals(OrderReviewActivity.class.getName(), review.getComponent().getClassName());
+        OrderPaymentTest.review(shadowOf(methods).getNextStartedActivity());
+        // The order's address has both lines the guest typed.
+        synchronized (TestShop.server.store) {
+            String address = TestShop.server.store.orders.get(TestShop.server.store.orders.size() - 1).shipping_address;
+            assertTrue(address, address.contains("22 Linking Road, Bandra West"));
+        }
     }
 
     // O5 checks: the form's own checks stop it on the screen; an address the shop does not

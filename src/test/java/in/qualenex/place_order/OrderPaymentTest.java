@@ -136,15 +136,20 @@ public class OrderPaymentTest {
         assertEquals("Your wallet balance is ₹0.00. Add money to your wallet to pay from it.", text(checkout, R.id.warning_wallet_textview));
     }
 
-    // Rule: unticking the wallet leaves it out of the order.
+    // Rule: unticking the wallet leaves it out of the order; ticking it again pays from it again.
     @Test
-    public void untickingLeavesTheWalletOut() {
+    public void untickingLeavesTheWalletOutUntilTickedAgain() {
         PlaceOrderDetailActivity checkout = checkout(Shopper.customer(500, 0), "57", 1);
         TestShop.click(checkout.findViewById(R.id.wallet_checkbox));
         Shopper.settle();
         assertEquals("Tick to pay from your wallet first.", text(checkout, R.id.info_wallet_textview));
         OrderReviewActivity review = review(proceed(checkout));
         assertEquals("Sub-Total ₹90.00; Standard Delivery ₹40.00; ", totals(review));
+
+        TestShop.click(checkout.findViewById(R.id.wallet_checkbox));
+        Shopper.settle();
+        review = review(proceed(checkout));
+        assertEquals("Sub-Total ₹90.00; Standard Delivery ₹40.00; Paid from wallet -₹130.00; ", totals(review));
     }
 
     // O6, O7, O8: the review shows the server's lines and totals; cash on delivery finishes on the

@@ -105,7 +105,7 @@ public class ProfileTest {
     }
 
     // PR2: the edit form opens filled from the profile; the changes, the newsletter and a custom
-    // field are stored by the server.
+    // field are stored by the server, and the app keeps the new name and login name.
     @Test
     public void editTheProfile() {
         Customer c = Member.customer();
@@ -117,6 +117,9 @@ public class ProfileTest {
 
         form.firstEditText.setText("Asha Rani");
         form.lastEditText.setText("Deshpande");
+        String mobile = String.valueOf(6000000000L + (System.nanoTime() % 999999999L));
+        form.mobileEditText.setText(mobile);
+        form.emailEditText.setText("asha-" + mobile + "@example.com");
         TestShop.click(form.subscribeCheckbox);
         RadioGroup deliveryTime = form.parentLinearLayout.findViewById(R.id.radioGroupLayout);
         for (int i = 0; i < deliveryTime.getChildCount(); i++) {
@@ -132,7 +135,10 @@ public class ProfileTest {
         assertEquals("Deshpande", c.lastname);
         assertTrue(c.newsletter);
         assertEquals("2", c.custom_field.get("2").get(0));
-        assertEquals("Asha Rani", preference.getName());
+        assertEquals("Asha Rani Deshpande", preference.getName());
+        // The silent re-login's stored login name follows the new mobile number it was logged in with.
+        assertEquals(mobile, c.telephone);
+        assertEquals(mobile, preference.getUsername());
     }
 
     // The edit form's checks stop a bad e-mail or mobile number; the server refuses an e-mail that

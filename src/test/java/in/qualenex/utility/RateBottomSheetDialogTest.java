@@ -49,7 +49,7 @@ public class RateBottomSheetDialogTest {
     }
 
     @Test
-    public void homeAsksToRateADeliveredOrderAtMostOnceIn36Seconds() {
+    public void homeAsksToRateADeliveredOrderAtMostOnceInTenHours() {
         TestShop.start();
         Orders.login(Shopper.customer(0, 0));
         Order order = Orders.place("53", 1);
@@ -71,13 +71,14 @@ public class RateBottomSheetDialogTest {
         assertEquals("Thank you for your feedback", ShadowToast.getTextOfLatestToast());
         assertTrue(order.feedback);
 
-        // Another delivered order waits, but home opened again at once does not ask.
+        // Another delivered order waits, but home opened again 36 seconds later does not ask.
         Order next = Orders.place("55", 1);
         Orders.setStatus(next, "Complete");
+        preference.setLastShownDialogTime(System.currentTimeMillis() - 36000);
         assertNull(prompt(home()));
 
-        // Once 36 seconds have passed it asks about that one.
-        preference.setLastShownDialogTime(System.currentTimeMillis() - 36000);
+        // Once ten hours have passed it asks about that one.
+        preference.setLastShownDialogTime(System.currentTimeMillis() - 10 * 3600 * 1000L);
         assertEquals("Order ID - " + next.order_id, text(prompt(home()).getView(), R.id.order_id_textview));
     }
 }
