@@ -1,8 +1,11 @@
 // Part of the shop server stand-in (see ShopServer): the customer's wallet. Its prime cash is
-// Customer.wallet, its bonus cash is kept here, with the ledger of transactions, the bank details,
-// the payees and the top-ups. A top-up goes through a payment service, whose page is a plain
-// stand-in here: it answers unpaid, unless a test has set the top-up paid by code of its own.
+// Customer.wallet, its bonus cash is given by offers (seed data: data/shop/bonus_cash.json, by
+// e-mail); the ledger of transactions, the bank details, the payees and the top-ups are kept here.
+// A top-up goes through a payment service, whose page is a plain stand-in here: it answers unpaid,
+// unless a test has set the top-up paid by code of its own.
 package shop;
+
+import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -38,7 +41,6 @@ public class WalletApi {
         boolean credited;
     }
 
-    private static final Map<Integer, Double> bonus = new LinkedHashMap<>();
     private static final Map<Integer, List<Transaction>> ledger = new LinkedHashMap<>();
     private static final Map<Integer, Map<String, String>> banks = new LinkedHashMap<>();
     private static final Map<Integer, String> modified = new LinkedHashMap<>();
@@ -357,7 +359,8 @@ public class WalletApi {
     }
 
     private static double bonus(Customer c) {
-        return bonus.getOrDefault(c.customer_id, 0.0);
+        JsonElement offer = null == c.email ? null : ShopServer.seed("bonus_cash.json").getAsJsonObject().get(c.email.toLowerCase(Locale.ROOT));
+        return null == offer ? 0 : offer.getAsDouble();
     }
 
     private static List<Payee> payees(Customer c) {

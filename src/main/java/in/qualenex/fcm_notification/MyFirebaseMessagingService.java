@@ -332,9 +332,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
      */
     private void sendNotification(String messageTitle, String messageBody, Intent[] mIntents, CharSequence channelName, String channelId) {
         try {
-            // Request code 0 with FLAG_UPDATE_CURRENT makes all notifications share one
-            // PendingIntent. Each new message replaces the intents an older notification opens.
-            PendingIntent pendingIntent = PendingIntent.getActivities(this, 0 /* Request code */, mIntents,
+            // A request code of its own gives each notification its own PendingIntent, so a new
+            // message leaves the intents an older notification opens as they were.
+            PendingIntent pendingIntent = PendingIntent.getActivities(this, NotificationID.getID() /* Request code */, mIntents,
                     PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId)
                     .setSmallIcon(getNotificationIcon())
@@ -369,7 +369,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
             // Synchronous download. This is allowed because FCM delivers messages off the main
             // thread; Picasso's get() throws if called on the main thread.
             bitmap = Picasso.get().load(image).get();
-            PendingIntent pendingIntent = PendingIntent.getActivities(this, 0 /* Request code */, mIntents,
+            PendingIntent pendingIntent = PendingIntent.getActivities(this, NotificationID.getID() /* Request code */, mIntents,
                     PendingIntent.FLAG_UPDATE_CURRENT);
             // No channel id is passed to the constructor; setChannelId below supplies it.
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
@@ -402,7 +402,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
             // Failure to download falls back to a text-only notification with the same intents and
             // channel.
             bitmap = Picasso.get().load(image).get();
-            PendingIntent pendingIntent = PendingIntent.getActivities(this, 0 /* Request code */, mIntents,
+            PendingIntent pendingIntent = PendingIntent.getActivities(this, NotificationID.getID() /* Request code */, mIntents,
                     PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
                     .setSmallIcon(getNotificationIcon())

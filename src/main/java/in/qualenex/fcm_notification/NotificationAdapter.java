@@ -2,6 +2,7 @@ package in.qualenex.fcm_notification;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,9 +42,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         final Notification notification = notifications.get(position);
-        holder.titleTextView.setText(notification.getTitle());
+        // Title and message are shown from their markup, as the notification shows them.
+        holder.titleTextView.setText(html(notification.getTitle()));
         holder.titleTextView.setTypeface(null, "0".equals(notification.getIsRead()) ? Typeface.BOLD : Typeface.NORMAL);
-        holder.messageTextView.setText(notification.getMessage());
+        holder.messageTextView.setText(html(notification.getMessage()));
         holder.timeTextView.setText(notification.getNotificationTime());
         // Text-only pushes are stored with an empty image.
         if (notification.getImage() == null || notification.getImage().isEmpty()) {
@@ -63,6 +65,11 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     @Override
     public int getItemCount() {
         return notifications.size();
+    }
+
+    // A picture push may be stored with no title.
+    private static CharSequence html(String text) {
+        return null == text ? null : Html.fromHtml(text);
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

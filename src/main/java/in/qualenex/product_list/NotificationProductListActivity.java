@@ -8,6 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +24,7 @@ import in.qualenex.R;
 import in.qualenex.home.HomeManager;
 import in.qualenex.network_manager.NetworkManager;
 import in.qualenex.product_details.Product;
+import in.qualenex.product_details.ProductDetailsOptionBottomSheet;
 import in.qualenex.product_details.ProductListener;
 import in.qualenex.product_details.ProductManager;
 import in.qualenex.utility.AppPreference;
@@ -261,7 +263,7 @@ public class NotificationProductListActivity extends BaseActivity implements Pro
     public void onFailedAddCart() {
         super.onFailedAddCart();
         // Without a redirect, the error is shown. With one, that product's details are requested
-        // again.
+        // again, and onSuccessProductDetails opens the option sheet for it.
         if(HomeManager.getInstance().getAddCartResponsePojo().getData().getRedirect() == null){
             Toast.makeText(this, HomeManager.getInstance().getAddCartResponsePojo().getErrorMessage(),Toast.LENGTH_SHORT).show();
         } else {
@@ -381,8 +383,26 @@ public class NotificationProductListActivity extends BaseActivity implements Pro
         // The first callback of any kind hides the full-screen loader. The progress bar waits for
         // all requests.
         loaderLayout.setVisibility(View.GONE);
+        Product product = ProductManager.getInstance().getProductResponsePojo().getData();
+        // A product already listed comes back after an add that needs its options: the option
+        // sheet opens for it, as on the other lists, and the list keeps its one row.
+        for (Product listed : productListArrayList) {
+            if (listed.getProduct_id().equals(product.getProduct_id())) {
+                if (product.getOptions() != null && product.getOptions().length > 0) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("PRODUCT_ID", product.getProduct_id());
+                    bundle.putInt("QUANTITY", Integer.parseInt(HomeManager.getInstance().getAddCartResponsePojo().getData().getProduct().getQuantity()));
+                    bundle.putParcelableArray("OPTIONS", product.getOptions());
+                    ProductDetailsOptionBottomSheet bottomSheet = new ProductDetailsOptionBottomSheet();
+                    bottomSheet.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
+                    bottomSheet.setArguments(bundle);
+                    bottomSheet.show(getSupportFragmentManager(), "TAG");
+                }
+                return;
+            }
+        }
         /* Adding product details to the array list. */
-        productListArrayList.add(ProductManager.getInstance().getProductResponsePojo().getData());
+        productListArrayList.add(product);
         // Starts a new background re-sync on every successful arrival.
         updateAllProductsProductList();
         /* Check the visibility of the progress bar. */

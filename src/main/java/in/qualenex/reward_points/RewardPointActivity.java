@@ -123,7 +123,8 @@ public class RewardPointActivity extends AppCompatActivity implements RewardPoin
             startActivity(new Intent(this, InternetActivity.class));
         } else {
             loaderView.setVisibility(View.VISIBLE);
-            // Registers and requests the current pageNo on every resume.
+            // Registers and requests the first page on every resume; its reply starts the list over.
+            pageNo = 1;
             RewardPointManager.getInstance().registerRewardPointListener(this);
             RewardPointManager.getInstance().sendRewardPointRequest(pageLimit, pageNo);
         }
@@ -195,6 +196,8 @@ public class RewardPointActivity extends AppCompatActivity implements RewardPoin
             // After removal, size() equals the row's old index. For example, 11 rows removes
             // position 10.
             rewardPointRecyclerAdapter.notifyItemRemoved(rewardsArrayList.size());
+        } else {
+            rewardsArrayList.clear();
         }
 
         // Null rewards leave the list unchanged.
@@ -203,6 +206,7 @@ public class RewardPointActivity extends AppCompatActivity implements RewardPoin
             rewardsArrayList.addAll(Arrays.asList(RewardPointManager.getInstance().getRewardPointResponsePojo().getData().getRewards()));
             rewardPointRecyclerAdapter.notifyDataSetChanged();
         }
+        rewardPointRecyclerAdapter.setLoaded();
     }
 
     @Override

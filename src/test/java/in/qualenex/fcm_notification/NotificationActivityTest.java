@@ -31,7 +31,7 @@ public class NotificationActivityTest {
     public void inboxListsMarksReadAndReopens() {
         TestShop.start();
         Push.receive("title", "Mangoes are back", "message", "Alphonso at 399", "type", "1", "PRODUCT", "50");
-        Push.receive("title", "Monsoon sale", "message", "Up to 30% off", "type", "1", "URL", "http://shop.example/sale");
+        Push.receive("title", "Fresh <b>Paneer</b> in stock", "message", "Made <i>today</i>", "type", "1", "URL", "http://shop.example/sale");
 
         NotificationActivity inbox = Robolectric.buildActivity(NotificationActivity.class).setup().get();
         RecyclerView rows = inbox.findViewById(R.id.notification_recyclerview);
@@ -39,6 +39,10 @@ public class NotificationActivityTest {
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 480, 800);
         assertEquals(2, rows.getAdapter().getItemCount());
+        // The pushes' markup is shown as the notification shows it, not as text.
+        View paneer = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Fresh Paneer in stock", ((TextView) paneer.findViewById(R.id.title_textview)).getText().toString());
+        assertEquals("Made today", ((TextView) paneer.findViewById(R.id.message_textview)).getText().toString());
         View mango = rows.findViewHolderForAdapterPosition(1).itemView;
         TextView title = mango.findViewById(R.id.title_textview);
         assertEquals("Mangoes are back", title.getText().toString());

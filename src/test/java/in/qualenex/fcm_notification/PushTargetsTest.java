@@ -80,6 +80,35 @@ public class PushTargetsTest {
                 new HashSet<>(CatalogueScreens.names(list, rows)));
     }
 
+    // N2 / P6: a listed product with a required option opens the option sheet on add, and the
+    // list keeps one row per product.
+    @Test
+    public void productListPushAddsAProductWithOptions() {
+        push("PRODUCTS_LIST", "[\"60\",\"50\"]", "");
+        NotificationProductListActivity list = Push.open(NotificationProductListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.all_product_recyclerview);
+        TestShop.await(() -> 2 == rows.getAdapter().getItemCount() && View.GONE == list.findViewById(R.id.progressbar).getVisibility());
+        CatalogueScreens.layout(list);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if ("Groundnut Oil".equals(((TextView) rows.getChildAt(i).findViewById(R.id.product_name_textview)).getText().toString())) {
+                TestShop.click(rows.getChildAt(i).findViewById(R.id.add_cart_textview));
+            }
+        }
+        TestShop.await(() -> null != list.getSupportFragmentManager().findFragmentByTag("TAG"));
+        TestShop.settle();
+        assertEquals(2, rows.getAdapter().getItemCount());
+    }
+
+    // N3: each notification keeps its own target: the older of two product pushes opens its product.
+    @Test
+    public void olderPushKeepsItsOwnTarget() {
+        push("PRODUCT", "66", "");
+        android.app.Notification older = Push.latest();
+        push("PRODUCT", "69", "");
+        Intent[] intents = shadowOf(older.contentIntent).getSavedIntents();
+        assertEquals("66", intents[intents.length - 1].getStringExtra("PRODUCT_ID"));
+    }
+
     // N3: a product push (or a review push) opens the product's page.
     @Test
     public void productPush() {
@@ -155,8 +184,7 @@ public class PushTargetsTest {
         assertTrue(null != rate.findViewById(R.id.rate_textview));
     }
 
-    // N8: an update push offers the new version on home. (Robolectric merges the extras of the
-    // app's shared PendingIntent where a device replaces them, so this is a test of its own.)
+    // N8: an update push offers the new version on home.
     @Test
     public void updatePush() {
         push("UPDATE", "2.0", "");

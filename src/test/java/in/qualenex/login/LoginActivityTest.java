@@ -117,7 +117,7 @@ public class LoginActivityTest {
         Intent next = next(activity);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(String.valueOf(c.customer_id), preference.getUserid());
-        assertEquals("Lata", preference.getName());
+        assertEquals("Lata Login", preference.getName());
         assertEquals(c.telephone, preference.getUsername());
         assertEquals("secret1", preference.getPassword());
         assertFalse(preference.getLoginSkip());

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import shop.Customer;
 import shop.RewardApi;
@@ -54,5 +55,35 @@ public class RewardPointActivityTest {
         assertEquals("Used for order #9", text(latest, R.id.description_textview));
         assertEquals("Order ID  9", text(latest, R.id.order_id_textview));
         assertEquals("+120", text(list.getLayoutManager().findViewByPosition(1), R.id.amount_textview));
+    }
+
+    private static void scrollToTheEnd(RecyclerView list, int rows) {
+        TestShop.await(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return rows == list.getAdapter().getItemCount();
+        });
+    }
+
+    // RW1 paging: scrolling loads every page to the end; the screen resumed starts over, each entry once.
+    @Test
+    public void historyPagesToTheEndAndStartsOverOnResume() {
+        TestShop.start();
+        Customer customer = Shopper.customer(0, 0);
+        Orders.login(customer);
+        synchronized (TestShop.server.store) {
+            for (int i = 1; i <= 25; i++) {
+                RewardApi.add(customer, i, "Entry " + i, i);
+            }
+        }
+        ActivityController<RewardPointActivity> screen = Robolectric.buildActivity(RewardPointActivity.class).setup();
+        RecyclerView list = screen.get().findViewById(R.id.recyclerview);
+        scrollToTheEnd(list, 25);
+
+        screen.pause().resume();
+        TestShop.await(() -> View.GONE == screen.get().findViewById(R.id.loader_layout).getVisibility());
+        scrollToTheEnd(list, 25);
+        TestShop.settle();
+        assertEquals(25, list.getAdapter().getItemCount());
+        assertEquals("Entry 25", text(list.getLayoutManager().findViewByPosition(0), R.id.description_textview));
     }
 }

@@ -154,7 +154,7 @@ public class SignUpTest {
         Intent home = next(address);
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertNotNull(preference.getUserid());
-        assertEquals("Meera", preference.getName());
+        assertEquals("Meera Signup", preference.getName());
         assertEquals(mobile, preference.getUsername());
         assertEquals("secret9", preference.getPassword());
     }

@@ -92,15 +92,20 @@ public class WalletTest {
         return activity;
     }
 
+    // The seed data gives the customer with this e-mail ₹50 of bonus cash.
+    private static final String BONUS_EMAIL = "bonus@example.com";
+
     @Test
     public void walletShowsBalancesAndRecentTransactions() {
+        customer.email = BONUS_EMAIL;
         credit(customer, 150, "Cashback on your first order");
         WalletActivity activity = wallet();
         assertEquals("Total Balance", text(activity, R.id.total_title_textview));
-        assertEquals("₹150.00", text(activity, R.id.total_textview));
+        assertEquals("₹200.00", text(activity, R.id.total_textview));
         assertEquals("Prime Cash", text(row(activity, R.id.wallet_recyclerview, 0), R.id.title_textview));
         assertEquals("₹150.00", text(row(activity, R.id.wallet_recyclerview, 0), R.id.amount_textview));
         assertEquals("Bonus Cash", text(row(activity, R.id.wallet_recyclerview, 1), R.id.title_textview));
+        assertEquals("₹50.00", text(row(activity, R.id.wallet_recyclerview, 1), R.id.amount_textview));
 
         TestShop.await(() -> 1 == count(activity, R.id.transaction_recyclerview));
         View transaction = row(activity, R.id.transaction_recyclerview, 0);
@@ -221,6 +226,7 @@ public class WalletTest {
     @Test
     public void aTransferIsCheckedAgainstTheBalanceAndPasswordAndMovesTheMoney() throws Exception {
         Customer friend = Shopper.customer(0, 0);
+        customer.email = BONUS_EMAIL;
         credit(customer, 100, "Cashback");
         Orders.send(Request.Method.POST, "wallet/payees", "{\"payee_email\":\"" + friend.email + "\"}");
         TransferPayeeListActivity activity = payees();
