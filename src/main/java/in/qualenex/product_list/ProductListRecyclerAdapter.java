@@ -34,16 +34,23 @@ public class ProductListRecyclerAdapter extends RecyclerView.Adapter<ProductList
 
     private Context context;
     private ArrayList<Product> products;
+    private int layout;
 
     public ProductListRecyclerAdapter(Context context, ArrayList<Product> products) {
+        this(context, products, R.layout.product_list_item);
+    }
+
+    /** The same rows on another layout with the same views (home's new launches cards). */
+    protected ProductListRecyclerAdapter(Context context, ArrayList<Product> products, int layout) {
         this.context = context;
         this.products = products;
+        this.layout = layout;
     }
 
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.product_list_item, parent, false);
+        View view = LayoutInflater.from(context).inflate(layout, parent, false);
         return new ViewHolder(view);
     }
 

@@ -3,51 +3,28 @@ package in.qualenex.signup;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.InputType;
-import android.text.TextWatcher;
 import android.util.Patterns;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.Button;
-import android.widget.CheckBox;
-import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
-import android.widget.Spinner;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.room.Room;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.android.material.textfield.TextInputLayout;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
 import in.qualenex.InternetActivity;
 import in.qualenex.R;
-import in.qualenex.custom_fields.CustomField;
-import in.qualenex.custom_fields.CustomFieldDynamicView;
-import in.qualenex.db.CustomFieldDatabase;
+import in.qualenex.custom_fields.CustomFieldForm;
 import in.qualenex.network_manager.NetworkManager;
 import in.qualenex.utility.AppPreference;
 import in.qualenex.utility.Utils;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * First sign-up step: name, e-mail, mobile, password, referral code and the account custom fields.
@@ -79,8 +56,7 @@ public class SignUpActivity extends AppCompatActivity implements OTPListener {
     private AppPreference preference;
     private int fromFlag;
     private String name, lastname, email, mobile, password, referralCode, customFieldJson;
-    private final ArrayList<CustomField> customFieldArrayList = new ArrayList<>();
-    private final ArrayList<CustomFieldDynamicView> customFieldDynamicViewArrayList = new ArrayList<>();
+    private final CustomFieldForm customFieldForm = new CustomFieldForm();
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -94,7 +70,7 @@ public class SignUpActivity extends AppCompatActivity implements OTPListener {
         ButterKnife.bind(this);
         preference = new AppPreference(this);
         fromFlag = getIntent().getIntExtra("FROM_FLAG", 0);
-        setCustomFields();
+        customFieldForm.addTo(this, parentLinearLayout, null);
     }
 
     @Override
@@ -117,7 +93,7 @@ public class SignUpActivity extends AppCompatActivity implements OTPListener {
             referralCode = referralEditText.getText().toString().trim();
             if (validate()) {
                 Utils.hideKeyboard(this);
-                customFieldJson = getCustomFieldJson();
+                customFieldJson = customFieldForm.toJson().toString();
                 SignUpManager.getInstance().registerOTPListener(this);
                 // The manager's parameters are named (otp, telephone) but its request body takes them
                 // as (telephone, email): {"email": email, "telephone": mobile}.
@@ -140,42 +116,13 @@ public class SignUpActivity extends AppCompatActivity implements OTPListener {
         } else if (!password.equals(cfmPasswordEditText.getText().toString().trim())) {
             return fail(cfmPasswordEditText, R.string.error_password_match);
         }
-        for (int i = 0; i < customFieldDynamicViewArrayList.size(); i++) {
-            CustomFieldDynamicView dynamicView = customFieldDynamicViewArrayList.get(i);
-            String value = dynamicView.getValue();
-            if (dynamicView.isRequired() && (value == null || value.isEmpty() || value.equals("[]"))) {
-                Toast.makeText(this, getString(R.string.error_required_field, customFieldArrayList.get(i).getName()),
-                        Toast.LENGTH_SHORT).show();
-                return false;
-            }
-        }
-        return true;
+        return customFieldForm.check(this);
     }
 
     private boolean fail(EditText editText, int message) {
         editText.setError(getString(message));
         editText.requestFocus();
         return false;
-    }
-
-    /**
-     * The account custom field values as a JSON object by custom_field_id; checkbox values are
-     * arrays.
-     */
-    private String getCustomFieldJson() {
-        JsonObject jsonObject = new JsonObject();
-        for (CustomFieldDynamicView dynamicView : customFieldDynamicViewArrayList) {
-            String value = dynamicView.getValue();
-            if (value == null || value.isEmpty()) {
-                continue;
-            }
-            if (value.startsWith("[") && value.endsWith("]")) {
-                jsonObject.add(dynamicView.getCustom_field_id(), JsonParser.parseString(value).getAsJsonArray());
-            } else {
-                jsonObject.addProperty(dynamicView.getCustom_field_id(), value);
-            }
-        }
-        return jsonObject.toString();
     }
 
     private void startOTPVerificationActivity() {
@@ -205,200 +152,5 @@ public class SignUpActivity extends AppCompatActivity implements OTPListener {
     @Override
     public void onOTPTimeout(String message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
-    }
-
-    private void setCustomFields() {
-        if (!preference.isCustomFiled()) {
-            return;
-        }
-        CustomFieldDatabase customFieldDatabase = Room.databaseBuilder(getApplicationContext(), CustomFieldDatabase.class, "customFieldTable")
-                .fallbackToDestructiveMigration().allowMainThreadQueries().build();
-        List<CustomField> fields = customFieldDatabase.daoAccess().fetchCustomFieldByLocation("account");
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lp.setMargins(0, 0, 0, Utils.getPixelsFromDPs(this, 16));
-        for (CustomField customField : fields) {
-            View view = getCustomFieldView(customField);
-            view.setLayoutParams(lp);
-            // Before the last child, the continue button.
-            parentLinearLayout.addView(view, parentLinearLayout.getChildCount() - 1);
-        }
-    }
-
-    private View getCustomFieldView(CustomField customField) {
-        LayoutInflater inflater = LayoutInflater.from(this);
-        final CustomFieldDynamicView dynamicView = new CustomFieldDynamicView();
-        String label = customField.isRequired() ? customField.getName() + " *" : customField.getName();
-        List<String> values = customField.getValue() != null ? customField.getValue() : new ArrayList<String>();
-        String current = values.isEmpty() ? "" : values.get(0);
-        dynamicView.setRequired(customField.isRequired());
-        dynamicView.setViewType(customField.getType());
-        dynamicView.setCustom_field_id(customField.getCustom_field_id());
-        dynamicView.setCustom_field_value(customField.getCustom_field_value());
-        dynamicView.setValue(current);
-        View view;
-        switch (customField.getType()) {
-            case "radio": {
-                LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.field_updateprofile_radiobutton, null);
-                ((TextView) layout.findViewById(R.id.radioGroupNametextview)).setText(label);
-                RadioGroup radioGroup = layout.findViewById(R.id.radioGroupLayout);
-                for (int j = 0; j < customField.getCustom_field_value().size(); j++) {
-                    RadioButton radioButton = new RadioButton(this);
-                    radioButton.setId(Integer.parseInt(customField.getCustom_field_value().get(j).getCustom_field_value_id()));
-                    radioButton.setText(customField.getCustom_field_value().get(j).getName());
-                    radioGroup.addView(radioButton);
-                    radioButton.setChecked(!current.isEmpty() && radioButton.getId() == Integer.parseInt(current));
-                }
-                radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
-                    @Override
-                    public void onCheckedChanged(RadioGroup group, int checkedId) {
-                        dynamicView.setValue(String.valueOf(checkedId));
-                    }
-                });
-                layout.setId(Integer.parseInt(customField.getCustom_field_id()));
-                view = layout;
-                break;
-            }
-            case "select": {
-                LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.field_updateprofile_spinner, null);
-                ((TextView) layout.findViewById(R.id.spinnerNametextview)).setText(label);
-                final ArrayList<String> ids = new ArrayList<>();
-                ArrayList<String> names = new ArrayList<>();
-                for (int j = 0; j < customField.getCustom_field_value().size(); j++) {
-                    ids.add(customField.getCustom_field_value().get(j).getCustom_field_value_id());
-                    names.add(customField.getCustom_field_value().get(j).getName());
-                }
-                Spinner spinner = new Spinner(this);
-                spinner.setId(Integer.parseInt(customField.getCustom_field_id()));
-                ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, names);
-                adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                spinner.setAdapter(adapter);
-                if (ids.contains(current)) {
-                    spinner.setSelection(ids.indexOf(current));
-                }
-                spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-                    @Override
-                    public void onItemSelected(AdapterView<?> adapterView, View v, int position, long id) {
-                        dynamicView.setValue(ids.get(position));
-                    }
-
-                    @Override
-                    public void onNothingSelected(AdapterView<?> adapterView) {
-                    }
-                });
-                layout.addView(spinner);
-                view = layout;
-                break;
-            }
-            case "checkbox": {
-                LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.field_updateprofile_checkbox, null);
-                ((TextView) layout.findViewById(R.id.checkBoxNametextview)).setText(label);
-                final ArrayList<String> checked = new ArrayList<>();
-                for (int j = 0; j < customField.getCustom_field_value().size(); j++) {
-                    final String valueId = customField.getCustom_field_value().get(j).getCustom_field_value_id();
-                    CheckBox checkBox = new CheckBox(this);
-                    checkBox.setId(Integer.parseInt(valueId));
-                    checkBox.setText(customField.getCustom_field_value().get(j).getName());
-                    if (values.contains(valueId)) {
-                        checkBox.setChecked(true);
-                        checked.add(valueId);
-                    }
-                    checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-                        @Override
-                        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                            if (isChecked) {
-                                checked.add(valueId);
-                            } else {
-                                checked.remove(valueId);
-                            }
-                            dynamicView.setValue(toJsonArray(checked));
-                        }
-                    });
-                    layout.addView(checkBox);
-                }
-                dynamicView.setValue(toJsonArray(checked));
-                layout.setId(Integer.parseInt(customField.getCustom_field_id()));
-                view = layout;
-                break;
-            }
-            case "date":
-            case "datetime":
-            case "time": {
-                final String type = customField.getType();
-                boolean time = type.equals("time");
-                TextInputLayout layout = (TextInputLayout) inflater.inflate(time ? R.layout.field_updateprofile_time
-                        : R.layout.field_updateprofile_date, null);
-                layout.setHint(label);
-                final EditText editText = layout.findViewById(time ? R.id.time_edittext : R.id.date_edittext);
-                editText.setText(current);
-                editText.setFocusable(false);
-                editText.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        if (type.equals("date")) {
-                            Utils.selectDate(SignUpActivity.this, editText);
-                        } else if (type.equals("time")) {
-                            Utils.selectTime(SignUpActivity.this, editText);
-                        } else {
-                            Utils.selectDateAndTime(SignUpActivity.this, editText);
-                        }
-                    }
-                });
-                editText.addTextChangedListener(new ValueWatcher(editText, dynamicView));
-                editText.setId(Integer.parseInt(customField.getCustom_field_id()));
-                view = layout;
-                break;
-            }
-            default: {
-                TextInputLayout layout = (TextInputLayout) inflater.inflate(R.layout.field_updateprofile_textview, null);
-                layout.setHint(label);
-                EditText editText = layout.findViewById(R.id.edit_textview);
-                editText.setText(current);
-                if (customField.getType().equals("textarea")) {
-                    editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
-                    editText.setSingleLine(false);
-                }
-                editText.addTextChangedListener(new ValueWatcher(editText, dynamicView));
-                editText.setId(Integer.parseInt(customField.getCustom_field_id()));
-                view = layout;
-                break;
-            }
-        }
-        dynamicView.setViewId(Integer.parseInt(customField.getCustom_field_id()));
-        dynamicView.setCustomFieldView(view);
-        customFieldArrayList.add(customField);
-        customFieldDynamicViewArrayList.add(dynamicView);
-        return view;
-    }
-
-    private static String toJsonArray(List<String> ids) {
-        StringBuilder builder = new StringBuilder("[");
-        for (int i = 0; i < ids.size(); i++) {
-            builder.append(i == 0 ? "" : ",").append('"').append(ids.get(i)).append('"');
-        }
-        return builder.append(']').toString();
-    }
-
-    private static class ValueWatcher implements TextWatcher {
-        private final EditText editText;
-        private final CustomFieldDynamicView dynamicView;
-
-        ValueWatcher(EditText editText, CustomFieldDynamicView dynamicView) {
-            this.editText = editText;
-            this.dynamicView = dynamicView;
-        }
-
-        @Override
-        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        }
-
-        @Override
-        public void onTextChanged(CharSequence s, int start, int before, int count) {
-            dynamicView.setValue(editText.getText().toString().trim());
-        }
-
-        @Override
-        public void afterTextChanged(Editable s) {
-        }
     }
 }
