@@ -43,8 +43,10 @@ public class RateBottomSheetDialogTest {
 
     private static MainActivity home() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // The cart request follows the feedback request, whatever its answer.
+        // The cart request follows the feedback request, whatever its answer; the wishlist's reply
+        // may show the sections first, so every reply is waited for.
         TestShop.await(() -> View.VISIBLE == home.findViewById(R.id.header_viewpager).getVisibility());
+        TestShop.settle();
         return home;
     }
 
