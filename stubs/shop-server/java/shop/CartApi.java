@@ -260,11 +260,25 @@ public class CartApi {
         return null == customerId ? sessionId : "customer " + customerId;
     }
 
-    /** At login, the lines of the session's guest cart join the customer's cart. */
+    /**
+     * At login, the lines of the session's guest cart join the customer's cart, and what the guest
+     * applied follows them unless the customer's cart has its own.
+     */
     static void logIn(ShopServer.Call call) {
         CartState guest = carts.remove(call.session.id);
-        for (Line l : null == guest ? new ArrayList<Line>() : guest.lines) {
-            addLine(cart(call), l.product_id, l.quantity, l.option);
+        if (null == guest) {
+            return;
+        }
+        CartState cart = cart(call);
+        for (Line l : guest.lines) {
+            addLine(cart, l.product_id, l.quantity, l.option);
+        }
+        cart.coupon = null == cart.coupon ? guest.coupon : cart.coupon;
+        cart.reward = 0 == cart.reward ? guest.reward : cart.reward;
+        if (null == cart.shippingCode && null != guest.shippingCode) {
+            cart.postcode = guest.postcode;
+            cart.shippingCode = guest.shippingCode;
+            cart.deliveryCode = guest.deliveryCode;
         }
     }
 

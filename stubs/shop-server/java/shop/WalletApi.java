@@ -70,10 +70,10 @@ public class WalletApi {
             data.put("prime", Catalogue.money(c.wallet));
             data.put("prime_desc", "Money you added or received. You can spend it or transfer it.");
             data.put("bonus", Catalogue.money(bonus(c)));
-            data.put("bonus_desc", "Promotional cash. You can spend it on orders.");
+            data.put("bonus_desc", "Promotional cash from offers. It cannot be spent on orders or transferred.");
             data.put("date_modified", modified.getOrDefault(c.customer_id, ""));
             data.put("terms", "<p>The wallet holds prime cash, which you add or receive from other customers, and "
-                    + "bonus cash from offers.</p><p>Both can be spent on orders; only prime cash can be transferred. "
+                    + "bonus cash from offers.</p><p>Only prime cash can be spent on orders or transferred. "
                     + "Wallet money cannot be withdrawn as cash.</p>");
             data.put("faqs", BASE + "wallet/faq");
             List<Map<String, String>> balance = new ArrayList<>();

@@ -293,6 +293,7 @@ public class ApplicationManager extends Application implements SessionListener, 
             boolean isConfigCustomerPrice = preference.isConfigCustomerPrice();
             boolean isConfigTax = preference.isConfigTax();
             boolean isConfigWallet = preference.isConfigWalletSystemStatus();
+            boolean isCustomField = preference.isCustomFiled();
             String mobile = preference.getMobileCU();
             String email = preference.getEmailCU();
             String address = preference.getAddressCU();
@@ -325,6 +326,7 @@ public class ApplicationManager extends Application implements SessionListener, 
             preference.setConfigCustomerPrice(isConfigCustomerPrice);
             preference.setConfigTax(isConfigTax);
             preference.setConfigWalletSystemStatus(isConfigWallet);
+            preference.setCustomField(isCustomField);
             preference.setMobileCU(mobile);
             preference.setEmailCU(email);
             preference.setAddressCU(address);
@@ -380,6 +382,7 @@ public class ApplicationManager extends Application implements SessionListener, 
             boolean isConfigCustomerPrice = preference.isConfigCustomerPrice();
             boolean isConfigTax = preference.isConfigTax();
             boolean isConfigWallet = preference.isConfigWalletSystemStatus();
+            boolean isCustomField = preference.isCustomFiled();
             String mobile = preference.getMobileCU();
             String email = preference.getEmailCU();
             String address = preference.getAddressCU();
@@ -408,6 +411,7 @@ public class ApplicationManager extends Application implements SessionListener, 
             preference.setConfigCustomerPrice(isConfigCustomerPrice);
             preference.setConfigTax(isConfigTax);
             preference.setConfigWalletSystemStatus(isConfigWallet);
+            preference.setCustomField(isCustomField);
             preference.setMobileCU(mobile);
             preference.setEmailCU(email);
             preference.setAddressCU(address);

@@ -413,6 +413,7 @@ public class CartListActivity extends AppCompatActivity implements CartListener,
 
         if (productArrayList.size() > 0) {
             parentLinearLayout.setVisibility(View.VISIBLE);
+            cartEmptyLayout.setVisibility(View.GONE);
             cartListRecyclerAdapter = new CartListRecyclerAdapter(this, productArrayList);
             // Stable ids must be set before the adapter is attached; RecyclerView rejects the
             // change once the adapter has observers.

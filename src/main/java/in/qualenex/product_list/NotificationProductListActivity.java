@@ -51,6 +51,8 @@ public class NotificationProductListActivity extends BaseActivity implements Pro
      * hides when the count equals the number of ids.
      */
     private int progressCounter = 0;
+    /** The product whose details were asked again after an add that needs its options, or null. */
+    private String optionsProductId;
     private ArrayList<Product> localCartProducts, localWishlistProducts;
 
     @BindView(R.id.all_product_recyclerview) RecyclerView allProductRecyclerView;
@@ -232,7 +234,8 @@ public class NotificationProductListActivity extends BaseActivity implements Pro
 
     private void progressCounterVisibility(){
         progressCounter++;
-        // Every details callback counts, including re-requests sent after an add-to-cart redirect.
+        // Every details callback counts, except the reply that opens the option sheet after an
+        // add-to-cart redirect.
         if (progressCounter == jsonArray.length()) {
             progressBar.setVisibility(View.GONE);
         }
@@ -267,8 +270,9 @@ public class NotificationProductListActivity extends BaseActivity implements Pro
         if(HomeManager.getInstance().getAddCartResponsePojo().getData().getRedirect() == null){
             Toast.makeText(this, HomeManager.getInstance().getAddCartResponsePojo().getErrorMessage(),Toast.LENGTH_SHORT).show();
         } else {
+            optionsProductId = HomeManager.getInstance().getAddCartResponsePojo().getData().getProduct().getProduct_id();
             ProductManager.getInstance().registerProductListener(this);
-            ProductManager.getInstance().sendProductRequest(HomeManager.getInstance().getAddCartResponsePojo().getData().getProduct().getProduct_id());
+            ProductManager.getInstance().sendProductRequest(optionsProductId);
         }
         updateProductOnFailed(allProductRecyclerAdapter, productListArrayList);
     }
@@ -384,22 +388,21 @@ public class NotificationProductListActivity extends BaseActivity implements Pro
         // all requests.
         loaderLayout.setVisibility(View.GONE);
         Product product = ProductManager.getInstance().getProductResponsePojo().getData();
-        // A product already listed comes back after an add that needs its options: the option
-        // sheet opens for it, as on the other lists, and the list keeps its one row.
-        for (Product listed : productListArrayList) {
-            if (listed.getProduct_id().equals(product.getProduct_id())) {
-                if (product.getOptions() != null && product.getOptions().length > 0) {
-                    Bundle bundle = new Bundle();
-                    bundle.putString("PRODUCT_ID", product.getProduct_id());
-                    bundle.putInt("QUANTITY", Integer.parseInt(HomeManager.getInstance().getAddCartResponsePojo().getData().getProduct().getQuantity()));
-                    bundle.putParcelableArray("OPTIONS", product.getOptions());
-                    ProductDetailsOptionBottomSheet bottomSheet = new ProductDetailsOptionBottomSheet();
-                    bottomSheet.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
-                    bottomSheet.setArguments(bundle);
-                    bottomSheet.show(getSupportFragmentManager(), "TAG");
-                }
-                return;
+        // The reply to the re-request after an add that needs options opens the option sheet for
+        // that product, as on the other lists; the list keeps its rows.
+        if (product.getProduct_id().equals(optionsProductId)) {
+            optionsProductId = null;
+            if (product.getOptions() != null && product.getOptions().length > 0) {
+                Bundle bundle = new Bundle();
+                bundle.putString("PRODUCT_ID", product.getProduct_id());
+                bundle.putInt("QUANTITY", Integer.parseInt(HomeManager.getInstance().getAddCartResponsePojo().getData().getProduct().getQuantity()));
+                bundle.putParcelableArray("OPTIONS", product.getOptions());
+                ProductDetailsOptionBottomSheet bottomSheet = new ProductDetailsOptionBottomSheet();
+                bottomSheet.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
+                bottomSheet.setArguments(bundle);
+                bottomSheet.show(getSupportFragmentManager(), "TAG");
             }
+            return;
         }
         /* Adding product details to the array list. */
         productListArrayList.add(product);

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,6 +72,27 @@ public class CartListActivityTest {
         assertEquals(View.GONE, cart.findViewById(R.id.layout_items).getVisibility());
         TestShop.click(cart.findViewById(R.id.shop_now_button));
         assertEquals(CategoryActivity.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // K1: a failed load shows the empty page; the next load with lines shows the cart again.
+    @Test
+    public void aLoadAfterAFailedOneShowsTheCartAgain() throws Exception {
+        Shopper.add("51", 2);
+        TestShop.server.stop();
+        ActivityController<CartListActivity> controller;
+        try {
+            controller = Robolectric.buildActivity(CartListActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), CartListActivity.class)).setup();
+            TestShop.await(() -> controller.get().findViewById(R.id.loader_layout).getVisibility() == View.GONE);
+        } finally {
+            TestShop.server.start(shop.ShopServer.PORT);
+        }
+        CartListActivity cart = controller.get();
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.layout_cart_empty).getVisibility());
+        controller.pause().resume();
+        TestShop.await(() -> "₹120.00".equals(cart.amountTextView.getText().toString()));
+        assertEquals(View.GONE, cart.findViewById(R.id.layout_cart_empty).getVisibility());
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.layout_items).getVisibility());
     }
 
     private static View row(CartListActivity cart, int position) {

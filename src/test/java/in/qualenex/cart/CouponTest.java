@@ -94,6 +94,17 @@ public class CouponTest {
         assertTrue(cart.findViewById(R.id.promo_edittext).isEnabled());
     }
 
+    // A7 / K6: the coupon a guest applied stays on the cart once the guest logs in.
+    @Test
+    public void aGuestsCouponStaysAfterLoggingIn() {
+        Shopper.add("61", 1);
+        apply(openCart(), "FRESH10");
+        Shopper.login(Shopper.customer(0, 0));
+        CartListActivity cart = openCart();
+        assertEquals("Coupon (FRESH10) -₹49.90", lastTotal(cart, 1));
+        assertEquals("₹449.10", cart.amountTextView.getText().toString());
+    }
+
     // Rules: an unknown or expired code and a cart below the coupon's minimum are refused with the
     // server's message; an empty code never leaves the screen.
     @Test

@@ -1,6 +1,7 @@
 package in.qualenex.fcm_notification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,23 +81,25 @@ public class PushTargetsTest {
                 new HashSet<>(CatalogueScreens.names(list, rows)));
     }
 
-    // N2 / P6: a listed product with a required option opens the option sheet on add, and the
-    // list keeps one row per product.
+    // N2 / P6: a list naming a product twice lists each id it names; a listed product with a
+    // required option opens the option sheet on add, and the list keeps its rows.
     @Test
     public void productListPushAddsAProductWithOptions() {
-        push("PRODUCTS_LIST", "[\"60\",\"50\"]", "");
+        push("PRODUCTS_LIST", "[\"60\",\"50\",\"60\"]", "");
         NotificationProductListActivity list = Push.open(NotificationProductListActivity.class);
         RecyclerView rows = list.findViewById(R.id.all_product_recyclerview);
-        TestShop.await(() -> 2 == rows.getAdapter().getItemCount() && View.GONE == list.findViewById(R.id.progressbar).getVisibility());
+        TestShop.await(() -> 3 == rows.getAdapter().getItemCount() && View.GONE == list.findViewById(R.id.progressbar).getVisibility());
+        assertNull(list.getSupportFragmentManager().findFragmentByTag("TAG"));
         CatalogueScreens.layout(list);
         for (int i = 0; i < rows.getChildCount(); i++) {
             if ("Groundnut Oil".equals(((TextView) rows.getChildAt(i).findViewById(R.id.product_name_textview)).getText().toString())) {
                 TestShop.click(rows.getChildAt(i).findViewById(R.id.add_cart_textview));
+                break;
             }
         }
         TestShop.await(() -> null != list.getSupportFragmentManager().findFragmentByTag("TAG"));
         TestShop.settle();
-        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals(3, rows.getAdapter().getItemCount());
     }
 
     // N3: each notification keeps its own target: the older of two product pushes opens its product.

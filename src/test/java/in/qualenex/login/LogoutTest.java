@@ -58,6 +58,7 @@ public class LogoutTest {
         preference.setLocality("Pune");
         preference.setSubLocality("Wakad");
         preference.setConfigWalletSystemStatus(true);
+        preference.setCustomField(true);
 
         // The password was changed elsewhere and the server forgot the session.
         synchronized (TestShop.server.store) {
@@ -79,6 +80,7 @@ public class LogoutTest {
         assertEquals("411057", preference.getPincode());
         assertEquals("Wakad", preference.getSubLocality());
         assertTrue(preference.isConfigWalletSystemStatus());
+        assertTrue(preference.isCustomFiled());
         assertTrue(preference.getLoginSkip());
         assertTrue(preference.getIsLocationSelected());
         assertFalse(preference.isFirstTimeLaunch());

@@ -133,6 +133,7 @@ public class OrderPaymentTest {
     public void anEmptyWalletIsDisabled() {
         PlaceOrderDetailActivity checkout = checkout(Shopper.customer(0, 0), "57", 1);
         assertFalse(checkout.findViewById(R.id.wallet_checkbox).isEnabled());
+        assertEquals(View.VISIBLE, checkout.findViewById(R.id.warning_wallet_textview).getVisibility());
         assertEquals("Your wallet balance is ₹0.00. Add money to your wallet to pay from it.", text(checkout, R.id.warning_wallet_textview));
     }
 
