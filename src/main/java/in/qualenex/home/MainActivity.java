@@ -554,62 +554,64 @@ public class MainActivity extends BaseActivity implements HomeListener, ProductL
 
     //apply local cart and wishlist state to the best seller items
     private void updateBestSellerList(final int position) {
-        // The merge runs on a new thread. The adapter notification is posted back to the
-        // RecyclerView so it runs on the UI thread.
+        // The merge runs on a new thread, holding the list so that a reply refilling it waits. The
+        // adapter notification is posted back to the RecyclerView so it runs on the UI thread.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                if (bestSellerProduct.size() > 0 && bestSellerRecyclerAdapter != null) {
-                    // Fewer best sellers than the requested page size (6) means there is nothing
-                    // more to show, so "view all" is hidden.
-                    if (bestSellerProduct.size() < bestSellerLimit) {
-                        runOnUiThread(() -> findViewById(R.id.best_viewall_textview).setVisibility(View.GONE));
+                synchronized (bestSellerProduct) {
+                    if (bestSellerProduct.size() > 0 && bestSellerRecyclerAdapter != null) {
+                        // Fewer best sellers than the requested page size (6) means there is nothing
+                        // more to show, so "view all" is hidden.
+                        if (bestSellerProduct.size() < bestSellerLimit) {
+                            runOnUiThread(() -> findViewById(R.id.best_viewall_textview).setVisibility(View.GONE));
 
-                    }
-                    // Only items from position onward are merged. Callers pass 0, so every item is
-                    // refreshed.
-                    for (int i = position; i < bestSellerProduct.size(); i++) {
-                        if (localCartProducts.size() > 0) {
-                            // Net effect of this loop: the item gets the quantity and cart id of
-                            // the first cart row with the same product id. If no row matches, the
-                            // last non-match leaves both at "0".
-                            for (int j = 0; j < localCartProducts.size(); j++) {
-                                if (bestSellerProduct.get(i).getProduct_id().equals(localCartProducts.get(j).getProduct_id())) {
-                                    bestSellerProduct.get(i).setQuantity(localCartProducts.get(j).getQuantity());
-                                    bestSellerProduct.get(i).setCart_id(localCartProducts.get(j).getCart_id());
-                                    break;
-                                } else {
-                                    bestSellerProduct.get(i).setQuantity("0");
-                                    bestSellerProduct.get(i).setCart_id("0");
-                                }
-                            }
-                        } else {
-                            bestSellerProduct.get(i).setQuantity("0");
-                            bestSellerProduct.get(i).setCart_id("0");
                         }
-                        if (localWishlistProducts.size() > 0) {
-                            for (int j = 0; j < localWishlistProducts.size(); j++) {
-                                // An item with a null product id is skipped here, so its wishlist
-                                // flag keeps its previous value.
-                                if (bestSellerProduct.get(i) != null && bestSellerProduct.get(i).getProduct_id() != null) {
-                                    if (bestSellerProduct.get(i).getProduct_id().equals(localWishlistProducts.get(j).getProduct_id())) {
-                                        bestSellerProduct.get(i).setWishlist("true");
+                        // Only items from position onward are merged. Callers pass 0, so every item is
+                        // refreshed.
+                        for (int i = position; i < bestSellerProduct.size(); i++) {
+                            if (localCartProducts.size() > 0) {
+                                // Net effect of this loop: the item gets the quantity and cart id of
+                                // the first cart row with the same product id. If no row matches, the
+                                // last non-match leaves both at "0".
+                                for (int j = 0; j < localCartProducts.size(); j++) {
+                                    if (bestSellerProduct.get(i).getProduct_id().equals(localCartProducts.get(j).getProduct_id())) {
+                                        bestSellerProduct.get(i).setQuantity(localCartProducts.get(j).getQuantity());
+                                        bestSellerProduct.get(i).setCart_id(localCartProducts.get(j).getCart_id());
                                         break;
                                     } else {
-                                        bestSellerProduct.get(i).setWishlist("false");
+                                        bestSellerProduct.get(i).setQuantity("0");
+                                        bestSellerProduct.get(i).setCart_id("0");
                                     }
                                 }
+                            } else {
+                                bestSellerProduct.get(i).setQuantity("0");
+                                bestSellerProduct.get(i).setCart_id("0");
                             }
-                        } else {
-                            bestSellerProduct.get(i).setWishlist("false");
+                            if (localWishlistProducts.size() > 0) {
+                                for (int j = 0; j < localWishlistProducts.size(); j++) {
+                                    // An item with a null product id is skipped here, so its wishlist
+                                    // flag keeps its previous value.
+                                    if (bestSellerProduct.get(i) != null && bestSellerProduct.get(i).getProduct_id() != null) {
+                                        if (bestSellerProduct.get(i).getProduct_id().equals(localWishlistProducts.get(j).getProduct_id())) {
+                                            bestSellerProduct.get(i).setWishlist("true");
+                                            break;
+                                        } else {
+                                            bestSellerProduct.get(i).setWishlist("false");
+                                        }
+                                    }
+                                }
+                            } else {
+                                bestSellerProduct.get(i).setWishlist("false");
+                            }
                         }
+                        homeBestSellerRecyclerView.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                bestSellerRecyclerAdapter.notifyItemRangeChanged(position, bestSellerProduct.size());
+                            }
+                        });
                     }
-                    homeBestSellerRecyclerView.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            bestSellerRecyclerAdapter.notifyItemRangeChanged(position, bestSellerProduct.size());
-                        }
-                    });
                 }
             }
         }).start();
@@ -620,49 +622,51 @@ public class MainActivity extends BaseActivity implements HomeListener, ProductL
         new Thread(new Runnable() {
             @Override
             public void run() {
-                if (dealsProduct.size() > 0 && dealsRecyclerAdapter != null) {
-                    // Deals compare against newLaunchesLimit (10), not bestSellerLimit (6), when
-                    // deciding to hide "view all".
-                    if (dealsProduct.size() < newLaunchesLimit) {
-                        runOnUiThread(() -> findViewById(R.id.deals_viewall_textview).setVisibility(View.GONE));
-                    }
-                    for (int i = position; i < dealsProduct.size(); i++) {
-                        if (localCartProducts.size() > 0) {
-                            for (int j = 0; j < localCartProducts.size(); j++) {
-                                if (dealsProduct.get(i).getProduct_id().equals(localCartProducts.get(j).getProduct_id())) {
-                                    dealsProduct.get(i).setQuantity(localCartProducts.get(j).getQuantity());
-                                    dealsProduct.get(i).setCart_id(localCartProducts.get(j).getCart_id());
-                                    break;
-                                } else {
-                                    dealsProduct.get(i).setQuantity("0");
-                                    dealsProduct.get(i).setCart_id("0");
-                                }
-                            }
-                        } else {
-                            dealsProduct.get(i).setQuantity("0");
-                            dealsProduct.get(i).setCart_id("0");
+                synchronized (dealsProduct) {
+                    if (dealsProduct.size() > 0 && dealsRecyclerAdapter != null) {
+                        // Deals compare against newLaunchesLimit (10), not bestSellerLimit (6), when
+                        // deciding to hide "view all".
+                        if (dealsProduct.size() < newLaunchesLimit) {
+                            runOnUiThread(() -> findViewById(R.id.deals_viewall_textview).setVisibility(View.GONE));
                         }
-                        if (localWishlistProducts.size() > 0) {
-                            for (int j = 0; j < localWishlistProducts.size(); j++) {
-                                if (dealsProduct.get(i) != null && dealsProduct.get(i).getProduct_id() != null) {
-                                    if (dealsProduct.get(i).getProduct_id().equals(localWishlistProducts.get(j).getProduct_id())) {
-                                        dealsProduct.get(i).setWishlist("true");
+                        for (int i = position; i < dealsProduct.size(); i++) {
+                            if (localCartProducts.size() > 0) {
+                                for (int j = 0; j < localCartProducts.size(); j++) {
+                                    if (dealsProduct.get(i).getProduct_id().equals(localCartProducts.get(j).getProduct_id())) {
+                                        dealsProduct.get(i).setQuantity(localCartProducts.get(j).getQuantity());
+                                        dealsProduct.get(i).setCart_id(localCartProducts.get(j).getCart_id());
                                         break;
                                     } else {
-                                        dealsProduct.get(i).setWishlist("false");
+                                        dealsProduct.get(i).setQuantity("0");
+                                        dealsProduct.get(i).setCart_id("0");
                                     }
                                 }
+                            } else {
+                                dealsProduct.get(i).setQuantity("0");
+                                dealsProduct.get(i).setCart_id("0");
                             }
-                        } else {
-                            dealsProduct.get(i).setWishlist("false");
+                            if (localWishlistProducts.size() > 0) {
+                                for (int j = 0; j < localWishlistProducts.size(); j++) {
+                                    if (dealsProduct.get(i) != null && dealsProduct.get(i).getProduct_id() != null) {
+                                        if (dealsProduct.get(i).getProduct_id().equals(localWishlistProducts.get(j).getProduct_id())) {
+                                            dealsProduct.get(i).setWishlist("true");
+                                            break;
+                                        } else {
+                                            dealsProduct.get(i).setWishlist("false");
+                                        }
+                                    }
+                                }
+                            } else {
+                                dealsProduct.get(i).setWishlist("false");
+                            }
                         }
+                        homeDealsRecyclerView.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                dealsRecyclerAdapter.notifyItemRangeChanged(position, dealsProduct.size());
+                            }
+                        });
                     }
-                    homeDealsRecyclerView.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            dealsRecyclerAdapter.notifyItemRangeChanged(position, dealsProduct.size());
-                        }
-                    });
                 }
             }
         }).start();
@@ -673,49 +677,51 @@ public class MainActivity extends BaseActivity implements HomeListener, ProductL
         new Thread(new Runnable() {
             @Override
             public void run() {
-                if (comboProduct.size() > 0 && comboRecyclerAdapter != null) {
-                    // Combo uses newLaunchesLimit (10) as its "view all" threshold, the same as
-                    // deals and new launches.
-                    if (comboProduct.size() < newLaunchesLimit) {
-                        runOnUiThread(() -> findViewById(R.id.combo_viewall_textview).setVisibility(View.GONE));
-                    }
-                    for (int i = position; i < comboProduct.size(); i++) {
-                        if (localCartProducts.size() > 0) {
-                            for (int j = 0; j < localCartProducts.size(); j++) {
-                                if (comboProduct.get(i).getProduct_id().equals(localCartProducts.get(j).getProduct_id())) {
-                                    comboProduct.get(i).setQuantity(localCartProducts.get(j).getQuantity());
-                                    comboProduct.get(i).setCart_id(localCartProducts.get(j).getCart_id());
-                                    break;
-                                } else {
-                                    comboProduct.get(i).setQuantity("0");
-                                    comboProduct.get(i).setCart_id("0");
-                                }
-                            }
-                        } else {
-                            comboProduct.get(i).setQuantity("0");
-                            comboProduct.get(i).setCart_id("0");
+                synchronized (comboProduct) {
+                    if (comboProduct.size() > 0 && comboRecyclerAdapter != null) {
+                        // Combo uses newLaunchesLimit (10) as its "view all" threshold, the same as
+                        // deals and new launches.
+                        if (comboProduct.size() < newLaunchesLimit) {
+                            runOnUiThread(() -> findViewById(R.id.combo_viewall_textview).setVisibility(View.GONE));
                         }
-                        if (localWishlistProducts.size() > 0) {
-                            for (int j = 0; j < localWishlistProducts.size(); j++) {
-                                if (comboProduct.get(i) != null && comboProduct.get(i).getProduct_id() != null) {
-                                    if (comboProduct.get(i).getProduct_id().equals(localWishlistProducts.get(j).getProduct_id())) {
-                                        comboProduct.get(i).setWishlist("true");
+                        for (int i = position; i < comboProduct.size(); i++) {
+                            if (localCartProducts.size() > 0) {
+                                for (int j = 0; j < localCartProducts.size(); j++) {
+                                    if (comboProduct.get(i).getProduct_id().equals(localCartProducts.get(j).getProduct_id())) {
+                                        comboProduct.get(i).setQuantity(localCartProducts.get(j).getQuantity());
+                                        comboProduct.get(i).setCart_id(localCartProducts.get(j).getCart_id());
                                         break;
                                     } else {
-                                        comboProduct.get(i).setWishlist("false");
+                                        comboProduct.get(i).setQuantity("0");
+                                        comboProduct.get(i).setCart_id("0");
                                     }
                                 }
+                            } else {
+                                comboProduct.get(i).setQuantity("0");
+                                comboProduct.get(i).setCart_id("0");
                             }
-                        } else {
-                            comboProduct.get(i).setWishlist("false");
+                            if (localWishlistProducts.size() > 0) {
+                                for (int j = 0; j < localWishlistProducts.size(); j++) {
+                                    if (comboProduct.get(i) != null && comboProduct.get(i).getProduct_id() != null) {
+                                        if (comboProduct.get(i).getProduct_id().equals(localWishlistProducts.get(j).getProduct_id())) {
+                                            comboProduct.get(i).setWishlist("true");
+                                            break;
+                                        } else {
+                                            comboProduct.get(i).setWishlist("false");
+                                        }
+                                    }
+                                }
+                            } else {
+                                comboProduct.get(i).setWishlist("false");
+                            }
                         }
+                        homeComboRecyclerView.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                comboRecyclerAdapter.notifyItemRangeChanged(position, comboProduct.size());
+                            }
+                        });
                     }
-                    homeComboRecyclerView.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            comboRecyclerAdapter.notifyItemRangeChanged(position, comboProduct.size());
-                        }
-                    });
                 }
             }
         }).start();
@@ -726,49 +732,51 @@ public class MainActivity extends BaseActivity implements HomeListener, ProductL
         new Thread(new Runnable() {
             @Override
             public void run() {
-                if (newLaunchesArrayList.size() > 0 && newLaunchesRecyclerAdapter != null) {
-                    // Fewer than newLaunchesLimit (10) items means a single page, so "view all" is
-                    // hidden.
-                    if (newLaunchesArrayList.size() < newLaunchesLimit) {
-                        runOnUiThread(() -> findViewById(R.id.viewall_textview).setVisibility(View.GONE));
-                    }
-                    for (int i = pos; i < newLaunchesArrayList.size(); i++) {
-                        if (localCartProducts.size() > 0) {
-                            for (int j = 0; j < localCartProducts.size(); j++) {
-                                if (newLaunchesArrayList.get(i).getProduct_id().equals(localCartProducts.get(j).getProduct_id())) {
-                                    newLaunchesArrayList.get(i).setQuantity(localCartProducts.get(j).getQuantity());
-                                    newLaunchesArrayList.get(i).setCart_id(localCartProducts.get(j).getCart_id());
-                                    break;
-                                } else {
-                                    newLaunchesArrayList.get(i).setQuantity("0");
-                                    newLaunchesArrayList.get(i).setCart_id("0");
-                                }
-                            }
-                        } else {
-                            newLaunchesArrayList.get(i).setQuantity("0");
-                            newLaunchesArrayList.get(i).setCart_id("0");
+                synchronized (newLaunchesArrayList) {
+                    if (newLaunchesArrayList.size() > 0 && newLaunchesRecyclerAdapter != null) {
+                        // Fewer than newLaunchesLimit (10) items means a single page, so "view all" is
+                        // hidden.
+                        if (newLaunchesArrayList.size() < newLaunchesLimit) {
+                            runOnUiThread(() -> findViewById(R.id.viewall_textview).setVisibility(View.GONE));
                         }
-                        if (localWishlistProducts.size() > 0) {
-                            for (int j = 0; j < localWishlistProducts.size(); j++) {
-                                if (newLaunchesArrayList.get(i) != null && newLaunchesArrayList.get(i).getProduct_id() != null) {
-                                    if (newLaunchesArrayList.get(i).getProduct_id().equals(localWishlistProducts.get(j).getProduct_id())) {
-                                        newLaunchesArrayList.get(i).setWishlist("true");
+                        for (int i = pos; i < newLaunchesArrayList.size(); i++) {
+                            if (localCartProducts.size() > 0) {
+                                for (int j = 0; j < localCartProducts.size(); j++) {
+                                    if (newLaunchesArrayList.get(i).getProduct_id().equals(localCartProducts.get(j).getProduct_id())) {
+                                        newLaunchesArrayList.get(i).setQuantity(localCartProducts.get(j).getQuantity());
+                                        newLaunchesArrayList.get(i).setCart_id(localCartProducts.get(j).getCart_id());
                                         break;
                                     } else {
-                                        newLaunchesArrayList.get(i).setWishlist("false");
+                                        newLaunchesArrayList.get(i).setQuantity("0");
+                                        newLaunchesArrayList.get(i).setCart_id("0");
                                     }
                                 }
+                            } else {
+                                newLaunchesArrayList.get(i).setQuantity("0");
+                                newLaunchesArrayList.get(i).setCart_id("0");
                             }
-                        } else {
-                            newLaunchesArrayList.get(i).setWishlist("false");
+                            if (localWishlistProducts.size() > 0) {
+                                for (int j = 0; j < localWishlistProducts.size(); j++) {
+                                    if (newLaunchesArrayList.get(i) != null && newLaunchesArrayList.get(i).getProduct_id() != null) {
+                                        if (newLaunchesArrayList.get(i).getProduct_id().equals(localWishlistProducts.get(j).getProduct_id())) {
+                                            newLaunchesArrayList.get(i).setWishlist("true");
+                                            break;
+                                        } else {
+                                            newLaunchesArrayList.get(i).setWishlist("false");
+                                        }
+                                    }
+                                }
+                            } else {
+                                newLaunchesArrayList.get(i).setWishlist("false");
+                            }
                         }
+                        newLaunchesRecyclerView.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                newLaunchesRecyclerAdapter.notifyItemRangeChanged(pos, newLaunchesArrayList.size());
+                            }
+                        });
                     }
-                    newLaunchesRecyclerView.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            newLaunchesRecyclerAdapter.notifyItemRangeChanged(pos, newLaunchesArrayList.size());
-                        }
-                    });
                 }
             }
         }).start();
@@ -1040,11 +1048,13 @@ public class MainActivity extends BaseActivity implements HomeListener, ProductL
         bestSellerLayout.setVisibility(View.VISIBLE);
         // Clearing first means startNumber is always 0. Each best seller response replaces the
         // list and is merged from the first item.
-        bestSellerProduct.clear();
-        int startNumber = bestSellerProduct.size();
-        List<Product> productList =  Arrays.asList(HomeManager.getInstance().getBestSellerResponse().getData());
-        this.bestSellerProduct.addAll(productList);
-        updateBestSellerList(startNumber);
+        synchronized (bestSellerProduct) {
+            bestSellerProduct.clear();
+            int startNumber = bestSellerProduct.size();
+            List<Product> productList =  Arrays.asList(HomeManager.getInstance().getBestSellerResponse().getData());
+            this.bestSellerProduct.addAll(productList);
+            updateBestSellerList(startNumber);
+        }
     }
 
     @Override
@@ -1070,37 +1080,43 @@ public class MainActivity extends BaseActivity implements HomeListener, ProductL
     public void onSuccessNewLaunches() {
         progressBar.setVisibility(View.GONE);
         if (HomeManager.getInstance().getHomeScreenResponsePojo().getData() != null && HomeManager.getInstance().getHomeScreenResponsePojo().getData()[0].getProducts().length > 0) {
-            newLaunchesArrayList.clear();
-            newLaunchesLayout.setVisibility(View.VISIBLE);
-            offerLayout.setVisibility(View.VISIBLE);
-            // The banner image is resized to the screen width measured in onCreate, with a height
-            // of 500 pixels, and then center-cropped.
-            Picasso.get().load("http://shop.example/v22/image/catalog/module/new-launches.jpg").resize(width, 500).centerCrop().into(offerBackgroundImageView);
-            newLaunchesTitleTextView.setText(HomeManager.getInstance().getHomeScreenResponsePojo().getData()[0].getName());
-            // The list was just cleared, so startNumber is always 0 and the whole list is merged
-            // with the local cart and wishlist.
-            int startNumber = newLaunchesArrayList.size();
-            List<Product> productList = Arrays.asList(HomeManager.getInstance().getHomeScreenResponsePojo().getData()[0].getProducts());
-            this.newLaunchesArrayList.addAll(productList);
-            updateNewLaunchesList(startNumber);
+            synchronized (newLaunchesArrayList) {
+                newLaunchesArrayList.clear();
+                newLaunchesLayout.setVisibility(View.VISIBLE);
+                offerLayout.setVisibility(View.VISIBLE);
+                // The banner image is resized to the screen width measured in onCreate, with a height
+                // of 500 pixels, and then center-cropped.
+                Picasso.get().load("http://shop.example/v22/image/catalog/module/new-launches.jpg").resize(width, 500).centerCrop().into(offerBackgroundImageView);
+                newLaunchesTitleTextView.setText(HomeManager.getInstance().getHomeScreenResponsePojo().getData()[0].getName());
+                // The list was just cleared, so startNumber is always 0 and the whole list is merged
+                // with the local cart and wishlist.
+                int startNumber = newLaunchesArrayList.size();
+                List<Product> productList = Arrays.asList(HomeManager.getInstance().getHomeScreenResponsePojo().getData()[0].getProducts());
+                this.newLaunchesArrayList.addAll(productList);
+                updateNewLaunchesList(startNumber);
+            }
         }
         if (HomeManager.getInstance().getHomeScreenResponsePojo().getData() != null && HomeManager.getInstance().getHomeScreenResponsePojo().getData()[1].getProducts().length > 0) {
-            dealsProduct.clear();
-            dealsLayout.setVisibility(View.VISIBLE);
-            dealsTitleTextView.setText(HomeManager.getInstance().getHomeScreenResponsePojo().getData()[1].getName());
-            int startNumber = dealsProduct.size();
-            List<Product> productList = Arrays.asList(HomeManager.getInstance().getHomeScreenResponsePojo().getData()[1].getProducts());
-            this.dealsProduct.addAll(productList);
-            updateDealsProductList(startNumber);
+            synchronized (dealsProduct) {
+                dealsProduct.clear();
+                dealsLayout.setVisibility(View.VISIBLE);
+                dealsTitleTextView.setText(HomeManager.getInstance().getHomeScreenResponsePojo().getData()[1].getName());
+                int startNumber = dealsProduct.size();
+                List<Product> productList = Arrays.asList(HomeManager.getInstance().getHomeScreenResponsePojo().getData()[1].getProducts());
+                this.dealsProduct.addAll(productList);
+                updateDealsProductList(startNumber);
+            }
         }
         if (HomeManager.getInstance().getHomeScreenResponsePojo().getData() != null && HomeManager.getInstance().getHomeScreenResponsePojo().getData()[2].getProducts().length > 0) {
-            comboProduct.clear();
-            comboLayout.setVisibility(View.VISIBLE);
-            comboTitleTextView.setText(HomeManager.getInstance().getHomeScreenResponsePojo().getData()[2].getName());
-            int startNumber = comboProduct.size();
-            List<Product> productList =  Arrays.asList(HomeManager.getInstance().getHomeScreenResponsePojo().getData()[2].getProducts());
-            this.comboProduct.addAll(productList);
-            updateComboProductList(startNumber);
+            synchronized (comboProduct) {
+                comboProduct.clear();
+                comboLayout.setVisibility(View.VISIBLE);
+                comboTitleTextView.setText(HomeManager.getInstance().getHomeScreenResponsePojo().getData()[2].getName());
+                int startNumber = comboProduct.size();
+                List<Product> productList =  Arrays.asList(HomeManager.getInstance().getHomeScreenResponsePojo().getData()[2].getProducts());
+                this.comboProduct.addAll(productList);
+                updateComboProductList(startNumber);
+            }
         }
         // Best sellers are always requested after the new launches response, whether it succeeded,
         // failed or timed out, so the best seller section loads last.
