@@ -41,7 +41,21 @@ public final class TestShop {
             }
         }
         isolate();
+        forgetSnackbars();
         return server;
+    }
+
+    // Snackbars queue in one manager for the whole run: one left showing by the test before would
+    // have to be dismissed first, which this test's looper may never finish, and hold this test's back.
+    private static void forgetSnackbars() {
+        try {
+            java.lang.reflect.Field manager = Class.forName("com.google.android.material.snackbar.SnackbarManager")
+                    .getDeclaredField("snackbarManager");
+            manager.setAccessible(true);
+            manager.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static RequestQueue queue;
