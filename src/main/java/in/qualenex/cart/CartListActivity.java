@@ -414,6 +414,7 @@ public class CartListActivity extends AppCompatActivity implements CartListener,
         if (productArrayList.size() > 0) {
             parentLinearLayout.setVisibility(View.VISIBLE);
             cartEmptyLayout.setVisibility(View.GONE);
+            emptyImageView.setVisibility(View.VISIBLE);
             cartListRecyclerAdapter = new CartListRecyclerAdapter(this, productArrayList);
             // Stable ids must be set before the adapter is attached; RecyclerView rejects the
             // change once the adapter has observers.

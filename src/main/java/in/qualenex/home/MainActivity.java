@@ -1053,6 +1053,7 @@ public class MainActivity extends BaseActivity implements HomeListener, ProductL
             int startNumber = bestSellerProduct.size();
             List<Product> productList =  Arrays.asList(HomeManager.getInstance().getBestSellerResponse().getData());
             this.bestSellerProduct.addAll(productList);
+            bestSellerRecyclerAdapter.notifyDataSetChanged();
             updateBestSellerList(startNumber);
         }
     }
@@ -1093,6 +1094,7 @@ public class MainActivity extends BaseActivity implements HomeListener, ProductL
                 int startNumber = newLaunchesArrayList.size();
                 List<Product> productList = Arrays.asList(HomeManager.getInstance().getHomeScreenResponsePojo().getData()[0].getProducts());
                 this.newLaunchesArrayList.addAll(productList);
+                newLaunchesRecyclerAdapter.notifyDataSetChanged();
                 updateNewLaunchesList(startNumber);
             }
         }
@@ -1104,6 +1106,7 @@ public class MainActivity extends BaseActivity implements HomeListener, ProductL
                 int startNumber = dealsProduct.size();
                 List<Product> productList = Arrays.asList(HomeManager.getInstance().getHomeScreenResponsePojo().getData()[1].getProducts());
                 this.dealsProduct.addAll(productList);
+                dealsRecyclerAdapter.notifyDataSetChanged();
                 updateDealsProductList(startNumber);
             }
         }
@@ -1115,6 +1118,7 @@ public class MainActivity extends BaseActivity implements HomeListener, ProductL
                 int startNumber = comboProduct.size();
                 List<Product> productList =  Arrays.asList(HomeManager.getInstance().getHomeScreenResponsePojo().getData()[2].getProducts());
                 this.comboProduct.addAll(productList);
+                comboRecyclerAdapter.notifyDataSetChanged();
                 updateComboProductList(startNumber);
             }
         }

@@ -51,8 +51,8 @@ public class NotificationProductListActivity extends BaseActivity implements Pro
      * hides when the count equals the number of ids.
      */
     private int progressCounter = 0;
-    /** The product whose details were asked again after an add that needs its options, or null. */
-    private String optionsProductId;
+    /** The products whose details were asked again after an add that needs their options, one entry per request. */
+    private final ArrayList<String> optionsProductIds = new ArrayList<>();
     private ArrayList<Product> localCartProducts, localWishlistProducts;
 
     @BindView(R.id.all_product_recyclerview) RecyclerView allProductRecyclerView;
@@ -270,9 +270,10 @@ public class NotificationProductListActivity extends BaseActivity implements Pro
         if(HomeManager.getInstance().getAddCartResponsePojo().getData().getRedirect() == null){
             Toast.makeText(this, HomeManager.getInstance().getAddCartResponsePojo().getErrorMessage(),Toast.LENGTH_SHORT).show();
         } else {
-            optionsProductId = HomeManager.getInstance().getAddCartResponsePojo().getData().getProduct().getProduct_id();
+            String productId = HomeManager.getInstance().getAddCartResponsePojo().getData().getProduct().getProduct_id();
+            optionsProductIds.add(productId);
             ProductManager.getInstance().registerProductListener(this);
-            ProductManager.getInstance().sendProductRequest(optionsProductId);
+            ProductManager.getInstance().sendProductRequest(productId);
         }
         updateProductOnFailed(allProductRecyclerAdapter, productListArrayList);
     }
@@ -390,8 +391,7 @@ public class NotificationProductListActivity extends BaseActivity implements Pro
         Product product = ProductManager.getInstance().getProductResponsePojo().getData();
         // The reply to the re-request after an add that needs options opens the option sheet for
         // that product, as on the other lists; the list keeps its rows.
-        if (product.getProduct_id().equals(optionsProductId)) {
-            optionsProductId = null;
+        if (optionsProductIds.remove(product.getProduct_id())) {
             if (product.getOptions() != null && product.getOptions().length > 0) {
                 Bundle bundle = new Bundle();
                 bundle.putString("PRODUCT_ID", product.getProduct_id());

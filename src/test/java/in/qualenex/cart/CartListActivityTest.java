@@ -93,6 +93,11 @@ public class CartListActivityTest {
         TestShop.await(() -> "₹120.00".equals(cart.amountTextView.getText().toString()));
         assertEquals(View.GONE, cart.findViewById(R.id.layout_cart_empty).getVisibility());
         assertEquals(View.VISIBLE, cart.findViewById(R.id.layout_items).getVisibility());
+        // The bin shows with the lines, and empties the cart after asking.
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.empty_imageview).getVisibility());
+        TestShop.click(cart.findViewById(R.id.empty_imageview));
+        TestShop.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        TestShop.await(() -> cart.findViewById(R.id.layout_cart_empty).getVisibility() == View.VISIBLE);
     }
 
     private static View row(CartListActivity cart, int position) {

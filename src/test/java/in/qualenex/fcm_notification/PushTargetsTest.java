@@ -81,24 +81,30 @@ public class PushTargetsTest {
                 new HashSet<>(CatalogueScreens.names(list, rows)));
     }
 
-    // N2 / P6: a list naming a product twice lists each id it names; a listed product with a
-    // required option opens the option sheet on add, and the list keeps its rows.
+    // N2 / P6: a list naming a product twice lists each id it names; adds of listed products with a
+    // required option, tapped at once, open each product's option sheet, and the list keeps its rows.
     @Test
-    public void productListPushAddsAProductWithOptions() {
-        push("PRODUCTS_LIST", "[\"60\",\"50\",\"60\"]", "");
+    public void productListPushAddsProductsWithOptions() {
+        push("PRODUCTS_LIST", "[\"60\",\"56\",\"60\"]", "");
         NotificationProductListActivity list = Push.open(NotificationProductListActivity.class);
         RecyclerView rows = list.findViewById(R.id.all_product_recyclerview);
         TestShop.await(() -> 3 == rows.getAdapter().getItemCount() && View.GONE == list.findViewById(R.id.progressbar).getVisibility());
         assertNull(list.getSupportFragmentManager().findFragmentByTag("TAG"));
         CatalogueScreens.layout(list);
+        HashSet<String> tapped = new HashSet<>();
         for (int i = 0; i < rows.getChildCount(); i++) {
-            if ("Groundnut Oil".equals(((TextView) rows.getChildAt(i).findViewById(R.id.product_name_textview)).getText().toString())) {
-                TestShop.click(rows.getChildAt(i).findViewById(R.id.add_cart_textview));
-                break;
+            if (tapped.add(((TextView) rows.getChildAt(i).findViewById(R.id.product_name_textview)).getText().toString())) {
+                rows.getChildAt(i).findViewById(R.id.add_cart_textview).performClick();
             }
         }
-        TestShop.await(() -> null != list.getSupportFragmentManager().findFragmentByTag("TAG"));
+        HashSet<String> sheets = new HashSet<>();
+        TestShop.await(() -> {
+            list.getSupportFragmentManager().getFragments().stream().filter(f -> "TAG".equals(f.getTag()))
+                    .forEach(f -> sheets.add(f.getArguments().getString("PRODUCT_ID")));
+            return 2 == sheets.size();
+        });
         TestShop.settle();
+        assertEquals(new HashSet<>(Arrays.asList("60", "56")), sheets);
         assertEquals(3, rows.getAdapter().getItemCount());
     }
 

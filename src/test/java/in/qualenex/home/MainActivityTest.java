@@ -13,6 +13,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import in.qualenex.R;
 import in.qualenex.TestShop;
 import in.qualenex.category.CategoryActivity;
@@ -149,6 +153,30 @@ public class MainActivityTest {
         TestShop.settle();
         assertEquals("2", text(activity.getWindow().getDecorView(), R.id.cart_count_textview));
         assertTrue(shown(activity.getWindow().getDecorView(), R.id.cart_count_textview));
+    }
+
+    // H1: a reload whose sections come back shorter shows the shorter sections.
+    @Test
+    public void aReloadWithShorterSectionsShowsThem() throws Exception {
+        MainActivity activity = open();
+        JsonObject deals = shop.Catalogue.module("42");
+        JsonObject launches = shop.Catalogue.module("41");
+        JsonElement allDeals = deals.get("products");
+        JsonElement allLaunches = launches.get("products");
+        try {
+            deals.add("products", JsonParser.parseString("[\"50\",\"52\",\"56\",\"58\"]"));
+            launches.add("products", JsonParser.parseString("[\"73\",\"66\",\"70\"]"));
+            pullToRefresh(activity);
+            TestShop.await(() -> !((SwipeRefreshLayout) activity.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
+            TestShop.settle();
+            layout(activity);
+        } finally {
+            deals.add("products", allDeals);
+            launches.add("products", allLaunches);
+        }
+        assertEquals(4, rows(activity, R.id.homeDealsRecyclerView).getAdapter().getItemCount());
+        assertEquals(3, rows(activity, R.id.newLaunchesRecyclerView).getAdapter().getItemCount());
+        assertEquals("Alphonso Mango", text(row(activity, R.id.homeDealsRecyclerView, 0), R.id.product_name_textview));
     }
 
     // The row stepper edits the cart line: plus raises the count on the row and the badge, minus

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 
 import com.chaos.view.PinView;
 
@@ -19,10 +20,13 @@ import in.qualenex.R;
 import in.qualenex.TestShop;
 import in.qualenex.home.MainActivity;
 import in.qualenex.login.LoginActivity;
+import in.qualenex.profile.Member;
+import in.qualenex.profile.ProfileActivity;
 import in.qualenex.splash.SplashActivity;
 import in.qualenex.utility.AppPreference;
 import in.qualenex.utility.Utils;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -34,6 +38,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import shop.Customer;
 
 /**
  * Create an account (A5): details, the OTP, then the address; and the checks of each step.
@@ -157,6 +163,23 @@ public class SignUpTest {
         assertEquals("Meera Signup", preference.getName());
         assertEquals(mobile, preference.getUsername());
         assertEquals("secret9", preference.getPassword());
+    }
+
+    // A5 after a customer, logged in when the app started, logged out: the form starts from the
+    // shop's fields, not from that customer's values.
+    @Test
+    public void signUpAfterALogOutStartsEmpty() {
+        Customer c = Member.customer();
+        c.custom_field.put("1", Collections.singletonList("23/6/1975"));
+        c.custom_field.put("2", Collections.singletonList("1"));
+        Member.startAndLogin(c);
+        preference.setCustomField(false);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        TestShop.await(preference::isCustomFiled);
+        click(Robolectric.buildActivity(ProfileActivity.class).setup().get().findViewById(R.id.logout_textview));
+        SignUpActivity form = details("meera" + unique() + "@example.com", mobile(), "secret9", "secret9");
+        assertEquals("", ((EditText) form.findViewById(1)).getText().toString());
+        assertEquals(View.NO_ID, ((RadioGroup) form.findViewById(R.id.radioGroupLayout)).getCheckedRadioButtonId());
     }
 
     // A5: an address outside the delivery area waits for approval; the dialog says so and OK goes home.
