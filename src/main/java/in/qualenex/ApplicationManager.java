@@ -130,7 +130,7 @@ public class ApplicationManager extends Application implements SessionListener, 
             String cookie = headers.get(SET_COOKIE_KEY);
             if (cookie.length() > 0) {
                 String[] splitCookie = cookie.split(";");
-                String[] splitSessionId = splitCookie[0].split("=");
+                String[] splitSessionId = splitCookie[0].split("=", 2);
                 cookie = splitSessionId[1];
                 preference.setPhpSessionId(cookie);
             }
