@@ -307,9 +307,8 @@ public class CartListActivity extends AppCompatActivity implements CartListener,
                 //Removing Coupon
 
                 progressDialog.show();
-                // Clearing the field fires the watcher, which hides the apply button. The field is
-                // already empty if the removal request then fails.
-                promoCodeEditText.setText("");
+                // The field keeps the code until the removal succeeds, so a failed request can be
+                // retried.
                 CartManager.getInstance().registerRemoveCouponListener(this);
                 CartManager.getInstance().sendRemoveCouponRequest();
             }
@@ -513,6 +512,7 @@ public class CartListActivity extends AppCompatActivity implements CartListener,
         //Refreshing data
         cartListRecyclerAdapter.notifyDataSetChanged();
         amountRecyclerAdapter.notifyDataSetChanged();
+        parentLinearLayout.setVisibility(View.GONE);
 
         cartEmptyLayout.setVisibility(View.VISIBLE);
         emptyImageView.setVisibility(View.GONE);
@@ -563,6 +563,7 @@ public class CartListActivity extends AppCompatActivity implements CartListener,
             totalTextView.setText(totalArrayList.get(totalArrayList.size() - 1).getTitle());
             amountTextView.setText(totalArrayList.get(totalArrayList.size() - 1).getText());
         } else {
+            parentLinearLayout.setVisibility(View.GONE);
             cartEmptyLayout.setVisibility(View.VISIBLE);
             emptyImageView.setVisibility(View.GONE);
         }
@@ -607,6 +608,8 @@ public class CartListActivity extends AppCompatActivity implements CartListener,
             productArrayList.clear();
             cartTable.deleteCartTable();
             cartListRecyclerAdapter.notifyDataSetChanged();
+            amountRecyclerAdapter.notifyDataSetChanged();
+            parentLinearLayout.setVisibility(View.GONE);
 
             cartEmptyLayout.setVisibility(View.VISIBLE);
             emptyImageView.setVisibility(View.GONE);
@@ -714,7 +717,8 @@ public class CartListActivity extends AppCompatActivity implements CartListener,
 
         promoRemoveImageView.setVisibility(View.GONE);
         promoCodeEditText.setEnabled(true);
-        // The field was emptied when removal was requested, so there is nothing to apply yet.
+        promoCodeEditText.setText("");
+        // The field has just been emptied, so there is nothing to apply yet.
         promoTextView.setVisibility(View.GONE);
 
     }

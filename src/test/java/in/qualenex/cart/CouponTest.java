@@ -94,6 +94,27 @@ public class CouponTest {
         assertTrue(cart.findViewById(R.id.promo_edittext).isEnabled());
     }
 
+    // K7: a removal that fails keeps the code in the field, so it can be removed again.
+    @Test
+    public void aFailedRemovalCanBeTriedAgain() throws Exception {
+        Shopper.add("61", 1);
+        CartListActivity cart = openCart();
+        apply(cart, "FRESH10");
+        TestShop.server.stop();
+        try {
+            TestShop.click(cart.findViewById(R.id.promoremove_imageView));
+            TestShop.await(() -> !Shopper.dialogShowing());
+        } finally {
+            TestShop.server.start(shop.ShopServer.PORT);
+        }
+        assertEquals("FRESH10", text(cart, R.id.promo_edittext));
+
+        TestShop.click(cart.findViewById(R.id.promoremove_imageView));
+        TestShop.await(() -> !Shopper.dialogShowing());
+        assertEquals("Success: Your coupon discount has been removed!", snackbar(cart));
+        assertEquals("₹499.00", cart.amountTextView.getText().toString());
+    }
+
     // A7 / K6: the coupon a guest applied stays on the cart once the guest logs in.
     @Test
     public void aGuestsCouponStaysAfterLoggingIn() {
