@@ -104,7 +104,7 @@ public class CouponDescriptionActivity extends AppCompatActivity implements Coup
         Picasso.get().load(imageUrl).into(couponImageView);
         // The description is loaded as HTML text, and relative references in it resolve against
         // the given base URL.
-        webView.loadDataWithBaseURL("/font/quicksand_regular.otf", CartManager.getInstance().getCouponDescriptionResponsePojo().getData().getDescription(), "text/html", null, null);
+        webView.loadDataWithBaseURL("file:///android_asset/fonts/quicksand_regular.otf", CartManager.getInstance().getCouponDescriptionResponsePojo().getData().getDescription(), "text/html", null, null);
         titleTextView.setText(CartManager.getInstance().getCouponDescriptionResponsePojo().getData().getName());
         couponCodeTextView.setText(CartManager.getInstance().getCouponDescriptionResponsePojo().getData().getCode());
     }
@@ -119,8 +119,9 @@ public class CouponDescriptionActivity extends AppCompatActivity implements Coup
 
     @Override
     public void onTimeoutCouponDescription(String error) {
-        // The loader is hidden but the screen stays open with empty fields.
+        // The loader is hidden and the error is shown, but the screen stays open with empty fields.
         loaderLayout.setVisibility(View.GONE);
+        Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
     }
 
     @Override
