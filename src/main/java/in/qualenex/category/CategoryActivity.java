@@ -103,7 +103,7 @@ public class CategoryActivity extends BaseActivity implements ProductListener, C
         subCategoryRecyclerView.setNestedScrollingEnabled(false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         subCategoryRecyclerView.setLayoutManager(layoutManager);
-        subCategoryRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL));
+        subCategoryRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
         productRecyclerView.setHasFixedSize(true);
@@ -154,8 +154,8 @@ public class CategoryActivity extends BaseActivity implements ProductListener, C
      * Syncs cart quantities and wishlist flags of the listed products with the local tables
      */
     private void updateProductList() {
-        // The matching runs on a worker thread. Only the adapter notification is posted back to
-        // the main thread, because RecyclerView adapters must be notified there.
+        // The matching runs on the calling main thread, so it never overlaps the list changes made
+        // by the callbacks. The adapter notification is posted to the view's message queue.
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -211,7 +211,7 @@ public class CategoryActivity extends BaseActivity implements ProductListener, C
                 }
             }
         });
-        thread.start();
+        thread.run();
     }
 
     /**
@@ -411,7 +411,6 @@ public class CategoryActivity extends BaseActivity implements ProductListener, C
             Toast.makeText(this, HomeManager.getInstance().getRemoveWishlistResponsePojo().getErrorMessage(), Toast.LENGTH_SHORT).show();
         }
 
-        Toast.makeText(this, HomeManager.getInstance().getRemoveWishlistResponsePojo().getMessage(), Toast.LENGTH_SHORT).show();
         // The local row is removed, so the next updateProductList sets the flag to "false".
         wishlistTable.removeFromWishlistTable(HomeManager.getInstance().getRemoveWishlistResponsePojo().getData().getProduct_id());
         for (int i = 0; i < productPojos.size(); i++) {
