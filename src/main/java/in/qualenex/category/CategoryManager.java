@@ -126,11 +126,10 @@ public class CategoryManager implements NetworkListener {
 
     @Override
     public void onNetworkResponseReceived(String response, int requestCode) {
-        // The listener for an id must have been registered before its request, because the field
-        // is dereferenced here. If the referent is gone, the response is dropped and the stored
-        // response keeps its previous value.
+        // If the listener for an id is not registered or its referent is gone, the response is
+        // dropped and the stored response keeps its previous value.
         if (requestCode == 8) {
-            if (null != this.categoryListener.get()) {
+            if (null != this.categoryListener && null != this.categoryListener.get()) {
                 categoryResponse = gson.fromJson(response, Response.class);
                 // A parsed status of false goes to onFailed rather than onSuccess.
                 if (categoryResponse.isStatus()) {
@@ -140,7 +139,7 @@ public class CategoryManager implements NetworkListener {
                 }
             }
         } else if (requestCode == 59) {
-            if (null != this.allProductListener.get()) {
+            if (null != this.allProductListener && null != this.allProductListener.get()) {
                 productListResponsePojo = gson.fromJson(response, ProductListResponsePojo.class);
                 if (productListResponsePojo.isStatus()) {
                     allProductListener.get().onSuccessAllProduct();
@@ -156,11 +155,11 @@ public class CategoryManager implements NetworkListener {
         // Every failure for these ids goes to the timeout callbacks, together with the error
         // string.
         if (requestCode == 8) {
-            if (null != this.categoryListener.get()) {
+            if (null != this.categoryListener && null != this.categoryListener.get()) {
                 categoryListener.get().onTimeout(error);
             }
         } else if (requestCode == 59) {
-            if (null != this.allProductListener.get()) {
+            if (null != this.allProductListener && null != this.allProductListener.get()) {
                 allProductListener.get().onTimeoutAllProduct(error);
             }
         }
