@@ -75,7 +75,9 @@ public class SubCategoryRecyclerAdapter extends RecyclerView.Adapter<SubCategory
             holder.expandImageView.setImageResource(R.drawable.ic_remove_666666_24dp);
             GridLayoutManager layoutManager=new GridLayoutManager(context,2);
             holder.subSubCategoryRecyclerView.setLayoutManager(layoutManager);
-            holder.subSubCategoryRecyclerView.addItemDecoration(new GridDividerItemDecoration(4,3));
+            if(holder.subSubCategoryRecyclerView.getItemDecorationCount()==0){
+                holder.subSubCategoryRecyclerView.addItemDecoration(new GridDividerItemDecoration(4,3));
+            }
             // The nested adapter is rebuilt from this row's child list on every bind while the row
             // is expanded.
             SubSubCategoryRecyclerAdapter subSubCategoryRecyclerAdapter=new SubSubCategoryRecyclerAdapter(context,subCategories.get(position).getCategories());
