@@ -53,6 +53,7 @@ public class CustomFieldForm {
         CustomFieldDatabase customFieldDatabase = Room.databaseBuilder(context.getApplicationContext(), CustomFieldDatabase.class, "customFieldTable")
                 .fallbackToDestructiveMigration().allowMainThreadQueries().build();
         List<CustomField> fields = customFieldDatabase.daoAccess().fetchCustomFieldByLocation("account");
+        customFieldDatabase.close();
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.setMargins(0, 0, 0, Utils.getPixelsFromDPs(context, 16));
@@ -92,12 +93,13 @@ public class CustomFieldForm {
      */
     public JsonObject toJson() {
         JsonObject jsonObject = new JsonObject();
-        for (CustomFieldDynamicView dynamicView : customFieldDynamicViewArrayList) {
+        for (int i = 0; i < customFieldDynamicViewArrayList.size(); i++) {
+            CustomFieldDynamicView dynamicView = customFieldDynamicViewArrayList.get(i);
             String value = dynamicView.getValue();
             if (value == null || value.isEmpty()) {
                 continue;
             }
-            if (value.startsWith("[") && value.endsWith("]")) {
+            if ("checkbox".equals(customFieldArrayList.get(i).getType())) {
                 jsonObject.add(dynamicView.getCustom_field_id(), JsonParser.parseString(value).getAsJsonArray());
             } else {
                 jsonObject.addProperty(dynamicView.getCustom_field_id(), value);
