@@ -187,7 +187,9 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
             if (name.contains(" ")) {
                 String[] str = name.split(" ");
                 firstNameEditText.setText(str[0]);
-                lastNameEditText.setText(str[1]);
+                if (str.length > 1) {
+                    lastNameEditText.setText(str[1]);
+                }
             } else {
                 firstNameEditText.setText(name);
             }
@@ -300,12 +302,12 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
                     CustomFieldDynamicView customFieldDynamicView = customFieldDynamicViewArrayList.get(i);
                     if (customFieldDynamicView.getCustom_field_id() != null && customFieldDynamicView.getValue() != null) {
 
-                        // Any value wrapped in square brackets is sent as a JSON array rather than
-                        // a string. This is the form checkbox values take. After toggling, checked
+                        // A checkbox field's value wrapped in square brackets is sent as a JSON
+                        // array rather than a string. This is the form checkbox values take. After toggling, checked
                         // ids 12 and 15 give ["12", "15"], an array of strings. An untouched field
                         // keeps its loaded form [12, 15], an array of numbers. A stored list
                         // holding one empty string gives [], an empty array.
-                        if (customFieldDynamicView.getValue().startsWith("[") && customFieldDynamicView.getValue().endsWith("]")) {
+                        if ("checkbox".equals(customFieldArrayList.get(i).getType()) && customFieldDynamicView.getValue().startsWith("[") && customFieldDynamicView.getValue().endsWith("]")) {
                             JsonParser parser = new JsonParser();
                             JsonArray jsonArray = parser.parse(customFieldDynamicView.getValue()).getAsJsonArray();
                             paramObject.add(customFieldDynamicView.getCustom_field_id(), jsonArray);
@@ -325,11 +327,13 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
                 loaderLayout.setVisibility(View.VISIBLE);
 
                 // The zone id is found by comparing the chosen state with zone names, ignoring
-                // case. The request is sent from inside this loop, so it goes out only when some
-                // zone name matches, and once for each matching zone.
+                // case. The request is sent once, for the first zone whose name matches; when no
+                // zone name matches, the state field shows an error.
+                boolean zoneFound = false;
                 for (int i = 0; i < Utils.ZoneArrayList.size(); i++) {
                     if (strState.equalsIgnoreCase(Utils.ZoneArrayList.get(i).getName())) {
                         String zoneId = Utils.ZoneArrayList.get(i).getZone_id();
+                        zoneFound = true;
 
                         if (fromFlag == 1) {
                             // The listener is registered just before sending, so the manager's
@@ -342,7 +346,13 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
                             DeliveryAddressManager.getInstance().registerEditAddressListener(AddEditAddressActivity.this);
                             DeliveryAddressManager.getInstance().sendEditAddressRequest(addressId, strFirstName, strLastName, company, strAddress1, strAddress2, cityName, strPincode, "99", zoneId, defaultCheckBox.isChecked(), paramObject);
                         }
+                        break;
                     }
+                }
+                if (!zoneFound) {
+                    loaderLayout.setVisibility(View.GONE);
+                    stateTextInputLayout.setErrorEnabled(true);
+                    stateTextInputLayout.setError(getString(R.string.error_state));
                 }
             }
         } else if (view.getId() == R.id.back_imageview) {
@@ -694,6 +704,8 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
             } catch (Exception e) {
                 e.printStackTrace();
                 Crashlytics.logException(e);
+            } finally {
+                places.release();
             }
         }
     };
@@ -792,7 +804,7 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
                             editTextArea.setText(customField.getValue().get(0));
                             editTextArea.setTypeface(typeface);
                             // Multi-line input, so a textarea can span several lines.
-                            editTextArea.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+                            editTextArea.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                             editTextArea.setSingleLine(false);
 
                             customFieldDynamicView.setViewId(editTextArea.getId());
@@ -1311,7 +1323,7 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
                             editTextArea.setId(Integer.parseInt(customField.getCustom_field_id()));
                             editTextArea.setText(customField.getValue().get(0));
                             editTextArea.setTypeface(typeface);
-                            editTextArea.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+                            editTextArea.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                             editTextArea.setSingleLine(false);
 
                             customFieldDynamicView.setViewId(editTextArea.getId());
@@ -1692,6 +1704,8 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                db.close();
             }
         }
     }

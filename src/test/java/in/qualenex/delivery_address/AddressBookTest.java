@@ -118,6 +118,20 @@ public class AddressBookTest {
         assertFalse(c.addresses.get(0).isDefault);
     }
 
+    // PR6: a customer with no last name (the stored name ends with its space) gets the form with the
+    // first name alone.
+    @Test
+    public void aCustomerWithNoLastNameOpensTheForm() {
+        Customer c = Member.customer();
+        c.lastname = "";
+        Member.startAndLogin(c);
+        DeliveryAddressActivity book = openAddressBook();
+        TestShop.click(book.findViewById(R.id.add_address_FAB));
+        AddEditAddressActivity form = openForm(book);
+        assertEquals("Asha", ((EditText) form.findViewById(R.id.firstname_edittext)).getText().toString());
+        assertEquals("", ((EditText) form.findViewById(R.id.lastname_edittext)).getText().toString());
+    }
+
     // PR6 from the map: the place picked on the map fills the form.
     @Test
     public void mapFillsTheForm() {
