@@ -115,6 +115,7 @@ class AddressAdapter extends BaseAdapter {
         CustomFieldDatabase db = Room.databaseBuilder(activity.getApplicationContext(), CustomFieldDatabase.class, "customFieldTable")
                 .fallbackToDestructiveMigration().allowMainThreadQueries().build();
         customFields.addAll(db.daoAccess().fetchCustomFieldByLocation("address"));
+        db.close();
         JsonObject saved = address.getCustom_field();
         for (CustomField customField : customFields) {
             ArrayList<String> value = new ArrayList<>();
