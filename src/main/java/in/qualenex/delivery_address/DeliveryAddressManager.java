@@ -149,7 +149,7 @@ public class DeliveryAddressManager implements NetworkListener {
         // A response is parsed only while its listener is alive. Otherwise the stored response
         // keeps its previous value, and the getters return that.
         if (requestCode == 54) {
-            if (addressListListener.get() != null) {
+            if (addressListListener != null && addressListListener.get() != null) {
                 // This replaces the list the activity's adapter was built from. The activity then
                 // builds a new adapter in onSuccessAddressList.
                 addressResponsePojo = gson.fromJson(response, AddressResponsePojo.class);
@@ -160,7 +160,7 @@ public class DeliveryAddressManager implements NetworkListener {
                 }
             }
         } else if (requestCode == 24) {
-            if (deleteAddressListener.get() != null) {
+            if (deleteAddressListener != null && deleteAddressListener.get() != null) {
                 deleteAddressResponsePojo = gson.fromJson(response, AddressResponsePojo.class);
                 if (deleteAddressResponsePojo.isStatus()) {
                     deleteAddressListener.get().onSuccessDeleteAddress();
@@ -169,7 +169,7 @@ public class DeliveryAddressManager implements NetworkListener {
                 }
             }
         } else if (requestCode == 55) {
-            if (addAddressListener.get() != null) {
+            if (addAddressListener != null && addAddressListener.get() != null) {
                 addAddressResponsePojo = gson.fromJson(response, AddAddressResponsePojo.class);
                 if (addAddressResponsePojo.isStatus()) {
                     addAddressListener.get().onSuccessAddAddress();
@@ -178,7 +178,7 @@ public class DeliveryAddressManager implements NetworkListener {
                 }
             }
         } else if (requestCode == 25) {
-            if (editAddressListener.get() != null) {
+            if (editAddressListener != null && editAddressListener.get() != null) {
                 editAddressResponsePojo = gson.fromJson(response, AddressResponsePojo.class);
                 if (editAddressResponsePojo.isStatus()) {
                     editAddressListener.get().onSuccessEditAddress();
@@ -194,19 +194,19 @@ public class DeliveryAddressManager implements NetworkListener {
         // Any failure reported by NetworkManager reaches the listener as a timeout, carrying
         // NetworkManager's message.
         if (requestCode == 54) {
-            if (addressListListener.get() != null) {
+            if (addressListListener != null && addressListListener.get() != null) {
                 addressListListener.get().onTimeoutAddressList(message);
             }
         } else if (requestCode == 24) {
-            if (deleteAddressListener.get() != null) {
+            if (deleteAddressListener != null && deleteAddressListener.get() != null) {
                 deleteAddressListener.get().onTimeoutDeleteAddress(message);
             }
         } else if (requestCode == 55) {
-            if (addAddressListener.get() != null) {
+            if (addAddressListener != null && addAddressListener.get() != null) {
                 addAddressListener.get().onTimeoutAddAddress(message);
             }
         } else if (requestCode == 25) {
-            if (editAddressListener.get() != null) {
+            if (editAddressListener != null && editAddressListener.get() != null) {
                 editAddressListener.get().onTimeoutEditAddress(message);
             }
         }
