@@ -181,7 +181,7 @@ public class DeliverMethodManager implements NetworkListener{
     @Override
     public void onNetworkResponseReceived(String response, int requestCode) {
         if(requestCode == 42){
-            if(paymentMethodListener.get() != null){
+            if(paymentMethodListener != null && paymentMethodListener.get() != null){
                 paymentMethodResponsePojo = gson.fromJson(response, PaymentMethodResponsePojo.class);
                 if(paymentMethodResponsePojo.isStatus())
                     paymentMethodListener.get().onSuccessPaymentMethod();
@@ -189,7 +189,7 @@ public class DeliverMethodManager implements NetworkListener{
                     paymentMethodListener.get().onFailedPaymentMethod();
             }
         } else if (requestCode == 43){
-            if(shippingMethodListener.get() != null){
+            if(shippingMethodListener != null && shippingMethodListener.get() != null){
                 shippingMethodResponsePojo = gson.fromJson(response, ShippingMethodResponsePojo.class);
                 if(shippingMethodResponsePojo.isStatus())
                     shippingMethodListener.get().onSuccessShippingMethod();
@@ -197,7 +197,7 @@ public class DeliverMethodManager implements NetworkListener{
                     shippingMethodListener.get().onFailedShippingMethod();
             }
         } else if (requestCode == 45){
-            if(shippingMethodSaveListener.get() != null){
+            if(shippingMethodSaveListener != null && shippingMethodSaveListener.get() != null){
                 shippingMethodSaveResponsePojo = gson.fromJson(response, ShippingMethodResponsePojo.class);
                 if(shippingMethodSaveResponsePojo.isStatus())
                     shippingMethodSaveListener.get().onSuccessShippingMethodSave();
@@ -205,7 +205,7 @@ public class DeliverMethodManager implements NetworkListener{
                     shippingMethodSaveListener.get().onFailedShippingMethodSave();
             }
         } else if (requestCode == 44){
-            if(paymentMethodSaveListener.get() != null){
+            if(paymentMethodSaveListener != null && paymentMethodSaveListener.get() != null){
                 // The payment save reply is read with the same pojo type as the shipping save
                 // reply.
                 paymentMethodSaveResponsePojo = gson.fromJson(response, ShippingMethodResponsePojo.class);
@@ -215,7 +215,7 @@ public class DeliverMethodManager implements NetworkListener{
                     paymentMethodSaveListener.get().onFailedPaymentMethodSave();
             }
         } else if (requestCode == 46){
-            if(orderConfirmListener.get() != null){
+            if(orderConfirmListener != null && orderConfirmListener.get() != null){
                 try {
                     // The session object is pulled out with org.json before the Gson parse. If
                     // "data" or "session" is absent, sessionJson keeps its earlier value.
@@ -246,23 +246,23 @@ public class DeliverMethodManager implements NetworkListener{
     @Override
     public void onNetworkResponseFailed(String errorMessage, int requestCode) {
         if(requestCode == 42){
-            if(paymentMethodListener.get() != null){
+            if(paymentMethodListener != null && paymentMethodListener.get() != null){
                 paymentMethodListener.get().onTimeoutPaymentMethod(errorMessage);
             }
         } else if (requestCode == 43){
-            if(shippingMethodListener.get() != null ){
+            if(shippingMethodListener != null && shippingMethodListener.get() != null ){
                 shippingMethodListener.get().onTimeoutShippingMethod(errorMessage);
             }
         } else if (requestCode == 45){
-            if(shippingMethodSaveListener.get() != null){
+            if(shippingMethodSaveListener != null && shippingMethodSaveListener.get() != null){
                 shippingMethodSaveListener.get().onTimeoutShippingMethodSave(errorMessage);
             }
         } else if (requestCode == 44){
-            if(paymentMethodSaveListener.get() != null){
+            if(paymentMethodSaveListener != null && paymentMethodSaveListener.get() != null){
                 paymentMethodSaveListener.get().onTimeoutPaymentMethodSave(errorMessage);
             }
         } else if (requestCode == 46){
-            if(orderConfirmListener.get() != null){
+            if(orderConfirmListener != null && orderConfirmListener.get() != null){
                 orderConfirmListener.get().onTimeoutOrderConfirm(errorMessage);
             }
         }
