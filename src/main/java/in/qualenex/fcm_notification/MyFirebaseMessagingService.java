@@ -345,7 +345,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                     .setStyle(new NotificationCompat.BigTextStyle().bigText(Html.fromHtml(messageBody)))
                     .setAutoCancel(true)
                     .setDefaults(NotificationCompat.DEFAULT_ALL)
-                    .setPriority(NotificationManager.IMPORTANCE_HIGH)
+                    .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setChannelId(channelId);
             NotificationManager notificationManager =
                     (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -379,7 +379,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                     .setContentTitle(getString(R.string.app_name))
                     .setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bitmap))
                     .setDefaults(NotificationCompat.DEFAULT_ALL)
-                    .setPriority(NotificationManager.IMPORTANCE_HIGH)
+                    .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setChannelId(channelId)
                     .setAutoCancel(true);
             NotificationManager notificationManager =
@@ -394,6 +394,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
         } catch (Exception e) {
             e.printStackTrace();
             Crashlytics.logException(e);
+            sendNotification(getString(R.string.app_name), "", mIntents, channelName, channelId);
         }
     }
 
@@ -414,7 +415,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                     .setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bitmap))
                     .setAutoCancel(true)
                     .setDefaults(NotificationCompat.DEFAULT_ALL)
-                    .setPriority(NotificationManager.IMPORTANCE_HIGH)
+                    .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setChannelId(channelId);
 
             NotificationManager notificationManager =
