@@ -257,8 +257,8 @@ public class HomeManager implements NetworkListener {
         Gson gson = new Gson();
         // The preferences are kept so the reply handler can check for a user id. This method and
         // the remove method are the only places that set them.
-        this.context = context;
-        preferences = new AppPreference(context);
+        this.context = context.getApplicationContext();
+        preferences = new AppPreference(this.context);
         WishlistRequestPojo wishlistRequestPojo = new WishlistRequestPojo(productId);
         try {
             JSONObject jsonObject = new JSONObject(gson.toJson(wishlistRequestPojo));
@@ -270,8 +270,8 @@ public class HomeManager implements NetworkListener {
     }
 
     public void sendRemoveWishlistRequest(Context context, String wishListItemId) {
-        this.context = context;
-        preferences = new AppPreference(context);
+        this.context = context.getApplicationContext();
+        preferences = new AppPreference(this.context);
         String removeWishlistUrl = NetworkManager.getInstance().getRemoveWishlistUrl();
         // The item id replaces "@productId" in the URL, and the DELETE carries no body.
         removeWishlistUrl = removeWishlistUrl.replace("@productId", wishListItemId);
@@ -353,7 +353,7 @@ public class HomeManager implements NetworkListener {
         // the body is discarded and the stored field keeps its previous value. IDs without a
         // branch are ignored.
         if (requestID == 3) {
-            if (homeListener.get() != null) {
+            if (homeListener != null && homeListener.get() != null) {
                 bannerResponse = gson.fromJson(response, ResponsePojo.class);
                 if (bannerResponse.isStatus()) {
                     homeListener.get().onSuccessBanner();
@@ -362,7 +362,7 @@ public class HomeManager implements NetworkListener {
                 }
             }
         } else if (requestID == 4) {
-            if (homeListener.get() != null) {
+            if (homeListener != null && homeListener.get() != null) {
                 categoryResponse = gson.fromJson(response, Response.class);
                 if (categoryResponse.isStatus()) {
                     homeListener.get().onSuccessCategory();
@@ -372,7 +372,7 @@ public class HomeManager implements NetworkListener {
             }
 
         } else if (requestID == 6) {
-            if (homeListener.get() != null) {
+            if (homeListener != null && homeListener.get() != null) {
                 bestSellerResponse = gson.fromJson(response, BestSellerResponse.class);
                 if (bestSellerResponse.isStatus()) {
                     homeListener.get().onSuccessBestSeller();
@@ -381,7 +381,7 @@ public class HomeManager implements NetworkListener {
                 }
             }
         } else if (requestID == 28) {
-            if (addCartListener.get() != null) {
+            if (addCartListener != null && addCartListener.get() != null) {
                 addCartResponsePojo = gson.fromJson(response, AddCartResponsePojo.class);
                 if (addCartResponsePojo.isStatus()) {
                     addCartListener.get().onSuccessAddCart();
@@ -390,7 +390,7 @@ public class HomeManager implements NetworkListener {
                 }
             }
         } else if (requestID == 31) {
-            if (editCartListener.get() != null) {
+            if (editCartListener != null && editCartListener.get() != null) {
                 // Kept in its own field so an edit reply never overwrites the last add-cart reply.
                 editCartResponsePojo = gson.fromJson(response, AddCartResponsePojo.class);
                 if (editCartResponsePojo.isStatus()) {
@@ -400,7 +400,7 @@ public class HomeManager implements NetworkListener {
                 }
             }
         } else if (requestID == 10) {
-            if (addWishlistListener.get() != null) {
+            if (addWishlistListener != null && addWishlistListener.get() != null) {
                 addWishListResponsePojo = gson.fromJson(response, AddWishListResponsePojo.class);
                 if (addWishListResponsePojo.isStatus()) {
                     addWishlistListener.get().onSuccessAddWishlist();
@@ -414,7 +414,7 @@ public class HomeManager implements NetworkListener {
                 }
             }
         } else if (requestID == 11) {
-            if (removeWishlistListener.get() != null) {
+            if (removeWishlistListener != null && removeWishlistListener.get() != null) {
                 removeWishlistResponsePojo = gson.fromJson(response, RemoveWishlistResponsePojo.class);
                 if (removeWishlistResponsePojo.isStatus()) {
                     removeWishlistListener.get().onSuccessRemoveWishlist();
@@ -429,7 +429,7 @@ public class HomeManager implements NetworkListener {
                 }
             }
         } else if (requestID == 74) {
-            if (shippingAvailabilityListener.get() != null) {
+            if (shippingAvailabilityListener != null && shippingAvailabilityListener.get() != null) {
                 shippingAvailabilityResponse = gson.fromJson(response, ShippingQuoteResponsePojo.class);
                 if (shippingAvailabilityResponse.isStatus()) {
                     shippingAvailabilityListener.get().onSuccessShippingAvailability();
@@ -438,7 +438,7 @@ public class HomeManager implements NetworkListener {
                 }
             }
         } else if (requestID == 95) {
-            if (homeListener.get() != null) {
+            if (homeListener != null && homeListener.get() != null) {
                 homeScreenResponsePojo = gson.fromJson(response, HomeScreenResponsePojo.class);
                 if (homeScreenResponsePojo.isStatus()) {
                     homeListener.get().onSuccessNewLaunches();
@@ -447,7 +447,7 @@ public class HomeManager implements NetworkListener {
                 }
             }
         } else if (requestID == 99) {
-            if (orderFeedBackListener.get() != null) {
+            if (orderFeedBackListener != null && orderFeedBackListener.get() != null) {
                 orderFeedbackResponse = gson.fromJson(response, OrderFeedbackResponse.class);
                 if (orderFeedbackResponse.isStatus()) {
                     orderFeedBackListener.get().onSuccessOrderFeedBack();
@@ -456,7 +456,7 @@ public class HomeManager implements NetworkListener {
                 }
             }
         } else if (requestID == 100) {
-            if (orderFeedbackPostListener.get() != null) {
+            if (orderFeedbackPostListener != null && orderFeedbackPostListener.get() != null) {
                 writeReviewResponsePojo = gson.fromJson(response, WriteReviewResponsePojo.class);
                 if (writeReviewResponsePojo.isStatus()) {
                     orderFeedbackPostListener.get().onSuccessOrderFeedbackPost();
@@ -474,47 +474,47 @@ public class HomeManager implements NetworkListener {
     @Override
     public void onNetworkResponseFailed(String timeoutMsg, int requestID) {
         if (requestID == 3) {
-            if (homeListener.get() != null) {
+            if (homeListener != null && homeListener.get() != null) {
                 homeListener.get().onTimeoutBanner(timeoutMsg);
             }
         } else if (requestID == 4) {
-            if (homeListener.get() != null) {
+            if (homeListener != null && homeListener.get() != null) {
                 homeListener.get().onTimeoutCategory(timeoutMsg);
             }
         } else if (requestID == 6) {
-            if (homeListener.get() != null) {
+            if (homeListener != null && homeListener.get() != null) {
                 homeListener.get().onTimeoutBestSeller(timeoutMsg);
             }
         } else if (requestID == 28) {
-            if (addCartListener.get() != null) {
+            if (addCartListener != null && addCartListener.get() != null) {
                 addCartListener.get().onTimeoutAddCart(timeoutMsg);
             }
         } else if (requestID == 31) {
-            if (editCartListener.get() != null) {
+            if (editCartListener != null && editCartListener.get() != null) {
                 editCartListener.get().onTimeoutEditCart(timeoutMsg);
             }
         } else if (requestID == 10) {
-            if (addWishlistListener.get() != null) {
+            if (addWishlistListener != null && addWishlistListener.get() != null) {
                 addWishlistListener.get().onTimeoutAddWishlist(timeoutMsg);
             }
         } else if (requestID == 11) {
-            if (removeWishlistListener.get() != null) {
+            if (removeWishlistListener != null && removeWishlistListener.get() != null) {
                 removeWishlistListener.get().onTimeoutRemoveWishlist(timeoutMsg);
             }
         } else if (requestID == 74) {
-            if (shippingAvailabilityListener.get() != null) {
+            if (shippingAvailabilityListener != null && shippingAvailabilityListener.get() != null) {
                 shippingAvailabilityListener.get().onTimeoutShippingAvailability(timeoutMsg);
             }
         } else if (requestID == 95) {
-            if (homeListener.get() != null) {
+            if (homeListener != null && homeListener.get() != null) {
                 homeListener.get().onTimeoutNewLaunches(timeoutMsg);
             }
         } else if (requestID == 99) {
-            if (orderFeedBackListener.get() != null) {
+            if (orderFeedBackListener != null && orderFeedBackListener.get() != null) {
                 orderFeedBackListener.get().onTimeoutOrderFeedBack(timeoutMsg);
             }
         } else if (requestID == 100) {
-            if (orderFeedbackPostListener.get() != null) {
+            if (orderFeedbackPostListener != null && orderFeedbackPostListener.get() != null) {
                 orderFeedbackPostListener.get().onTimeoutOrderFeedbackPost(timeoutMsg);
             }
         }
