@@ -554,9 +554,9 @@ public class MainActivity extends BaseActivity implements HomeListener, ProductL
 
     //apply local cart and wishlist state to the best seller items
     private void updateBestSellerList(final int position) {
-        // The merge runs on a new thread, holding the list so that a reply refilling it waits. The
-        // adapter notification is posted back to the RecyclerView so it runs on the UI thread.
-        new Thread(new Runnable() {
+        // The merge runs on the UI thread, holding the list so that a reply refilling it waits. The
+        // adapter notification is posted to the RecyclerView so it runs after the merge.
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 synchronized (bestSellerProduct) {
@@ -614,12 +614,12 @@ public class MainActivity extends BaseActivity implements HomeListener, ProductL
                     }
                 }
             }
-        }).start();
+        });
     }
 
     private void updateDealsProductList(final int position) {
 
-        new Thread(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 synchronized (dealsProduct) {
@@ -669,12 +669,12 @@ public class MainActivity extends BaseActivity implements HomeListener, ProductL
                     }
                 }
             }
-        }).start();
+        });
     }
 
     private void updateComboProductList(final int position) {
 
-        new Thread(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 synchronized (comboProduct) {
@@ -724,12 +724,12 @@ public class MainActivity extends BaseActivity implements HomeListener, ProductL
                     }
                 }
             }
-        }).start();
+        });
     }
 
     private void updateNewLaunchesList(final int pos) {
 
-        new Thread(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 synchronized (newLaunchesArrayList) {
@@ -779,7 +779,7 @@ public class MainActivity extends BaseActivity implements HomeListener, ProductL
                     }
                 }
             }
-        }).start();
+        });
     }
     @Override
     protected void onResume() {
@@ -1556,15 +1556,9 @@ public class MainActivity extends BaseActivity implements HomeListener, ProductL
             e.printStackTrace();
             Crashlytics.logException(e);
         }
-        // The header pager is made visible only by setupHeaderViewPager, which runs after a banner
-        // success, and the banner request is sent only after a cart or wishlist response. A hidden
-        // header therefore means the home data has not been loaded yet, so the cart request
-        // deferred in onCreate is sent here. If the header is already showing, the chain has run
-        // and the cart is not requested again.
-        if(headerViewPager.getVisibility()==View.INVISIBLE || headerViewPager.getVisibility()==View.GONE) {
-            CartManager.getInstance().registerCartListener(this);
-            CartManager.getInstance().sendCartRequest();
-        }
+        // The cart request deferred in onCreate is sent here, as on a feedback failure.
+        CartManager.getInstance().registerCartListener(this);
+        CartManager.getInstance().sendCartRequest();
     }
 
     /**
