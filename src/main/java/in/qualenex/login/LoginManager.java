@@ -132,7 +132,7 @@ public class LoginManager implements NetworkListener {
         // The byte constant widens to int for the comparison. Each branch handles only its own
         // type, and any other id is ignored.
         if (requestId == RequestType.LOGIN) {
-            if (loginListener.get() != null) {
+            if (loginListener != null && loginListener.get() != null) {
                 // Parsed only while the listener is alive, so getLoginResponsePojo() keeps the
                 // previous result if the screen is gone.
                 loginResponsePojo = gson.fromJson(response, ResponsePojo.class);
@@ -143,7 +143,7 @@ public class LoginManager implements NetworkListener {
                     loginListener.get().onFailedLogin();
             }
         } else if (requestId == RequestType.LOGINTRUECALLER) {
-            if (loginListener.get() != null) {
+            if (loginListener != null && loginListener.get() != null) {
                 loginTrueCallerResponsePojo = gson.fromJson(response, ResponsePojo.class);
                 if (loginTrueCallerResponsePojo.isStatus())
                     loginListener.get().onSuccessLoginTruecaller();
@@ -151,7 +151,7 @@ public class LoginManager implements NetworkListener {
                     loginListener.get().onFailedLoginTruecaller();
             }
         } else if (requestId == RequestType.FORGOT_PASSWORD) {
-            if (forgotPasswordListener.get() != null) {
+            if (forgotPasswordListener != null && forgotPasswordListener.get() != null) {
                 forgotResponsePojo = gson.fromJson(response, ResponsePojo.class);
                 if (forgotResponsePojo.isStatus())
                     forgotPasswordListener.get().onSuccessForgotPassword();
@@ -167,10 +167,10 @@ public class LoginManager implements NetworkListener {
         // LOGIN and LOGINTRUECALLER failures reach onTimeoutLogin, FORGOT_PASSWORD failures
         // onTimeoutForgotPassword. Failures for other ids produce no callback.
         if (requestId == RequestType.LOGIN || requestId == RequestType.LOGINTRUECALLER) {
-            if (loginListener.get() != null)
+            if (loginListener != null && loginListener.get() != null)
                 loginListener.get().onTimeoutLogin(response);
         } else if (requestId == RequestType.FORGOT_PASSWORD) {
-            if (forgotPasswordListener.get() != null)
+            if (forgotPasswordListener != null && forgotPasswordListener.get() != null)
                 forgotPasswordListener.get().onTimeoutForgotPassword(response);
         }
     }
