@@ -49,6 +49,8 @@ public class NetworkManager {
     // Expired requests that wait while a renewal is in flight; sent again after the new session.
     private final List<Object[]> waiting = new ArrayList<>();
     private boolean renewing;
+    // Headers of the request whose reply is being handled, kept with it if it has to wait.
+    private Map<String, String> replyHeaders;
 
     public static NetworkManager getInstance() {
         if (null == instance) {
@@ -140,6 +142,7 @@ public class NetworkManager {
         StringRequest request = new StringRequest(method, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                replyHeaders = headers;
                 onReply(method, url, jsonObject, requestType, response, replay, only);
             }
         }, new Response.ErrorListener() {
@@ -149,6 +152,7 @@ public class NetworkManager {
                 if (null != networkResponse && null != networkResponse.data) {
                     String body = new String(networkResponse.data, StandardCharsets.UTF_8);
                     if (body.trim().startsWith("{")) {
+                        replyHeaders = headers;
                         onReply(method, url, jsonObject, requestType, body, replay, only);
                         return;
                     }
@@ -198,7 +202,7 @@ public class NetworkManager {
             if (replay || NO_RENEWAL.contains(requestType)) {
                 dispatchFailed(ApplicationManager.getInstance().getString(R.string.session_expired), requestType, null);
             } else if (renewing) {
-                waiting.add(new Object[]{method, url, jsonObject, requestType});
+                waiting.add(new Object[]{method, url, jsonObject, requestType, replyHeaders});
             } else {
                 renewing = true;
                 renewed.add(method + " " + url + " " + requestType);
@@ -226,7 +230,19 @@ public class NetworkManager {
             if (RequestType.SESSION == requestType && status(response)) {
                 for (Object[] r : again) {
                     renewed.add(r[0] + " " + r[1] + " " + r[3]);
-                    sendJsonObjectRequest((Integer) r[0], (String) r[1], (JSONObject) r[2], (Integer) r[3]);
+                    Map<String, String> headers = headers(null);
+                    @SuppressWarnings("unchecked")
+                    Map<String, String> before = (Map<String, String>) r[4];
+                    for (String name : new String[]{"X-Image-Size", "X-Fcm-Token", "X-Device-Id"}) {
+                        if (null != before && before.containsKey(name)) {
+                            headers.put(name, before.get(name));
+                        }
+                    }
+                    send((Integer) r[0], (String) r[1], (JSONObject) r[2], (Integer) r[3], headers, null);
+                }
+            } else {
+                for (Object[] r : again) {
+                    dispatchFailed(ApplicationManager.getInstance().getString(R.string.session_expired), (Integer) r[3], null);
                 }
             }
         }
@@ -251,14 +267,19 @@ public class NetworkManager {
             only.onNetworkResponseFailed(message, requestType);
             return;
         }
+        List<Object[]> dropped = new ArrayList<>();
         if (renewing && (RequestType.SESSION == requestType || RequestType.LOGIN == requestType
                 || RequestType.LOGINTRUECALLER == requestType)) {
             renewing = false;
+            dropped.addAll(waiting);
             waiting.clear();
             renewed.clear();
         }
         for (NetworkListener listener : new ArrayList<>(listeners)) {
             listener.onNetworkResponseFailed(message, requestType);
+        }
+        for (Object[] r : dropped) {
+            dispatchFailed(message, (Integer) r[3], null);
         }
     }
 
