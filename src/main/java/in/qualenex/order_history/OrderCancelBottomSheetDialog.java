@@ -41,7 +41,14 @@ public class OrderCancelBottomSheetDialog extends BottomSheetDialogFragment impl
     private Context context;
 
     /**
-     * The communicator is passed only through this constructor.
+     * Used when the system recreates the sheet; the communicator is then taken from the parent
+     * fragment or the host activity in onAttach.
+     */
+    public OrderCancelBottomSheetDialog() {
+    }
+
+    /**
+     * The communicator is passed through this constructor when the sheet is first created.
      */
     public OrderCancelBottomSheetDialog(Communicator communicator) {
         this.communicator = communicator;
@@ -68,6 +75,13 @@ public class OrderCancelBottomSheetDialog extends BottomSheetDialogFragment impl
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
+        if (communicator == null) {
+            if (getParentFragment() instanceof Communicator) {
+                communicator = (Communicator) getParentFragment();
+            } else if (context instanceof Communicator) {
+                communicator = (Communicator) context;
+            }
+        }
     }
 
     @OnClick({R.id.close_button, R.id.submit_button})
