@@ -15,6 +15,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -242,7 +243,13 @@ public class OrderDetailsActivity extends AppCompatActivity implements OrderDeta
 
         // Both tabs are added once and shown in turn: the timeline reverses its list each time its
         // view is made.
-        getSupportFragmentManager().beginTransaction()
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.fragment_container) {
+                transaction.remove(fragment);
+            }
+        }
+        transaction
                 .add(R.id.fragment_container, traceFragment)
                 .add(R.id.fragment_container, reviewFragment)
                 .hide(reviewFragment)
