@@ -199,5 +199,12 @@ public class OrderHistoryActivity extends AppCompatActivity implements OrderHist
     public void onTimeoutOrderHistory(String msg) {
         loaderLayout.setVisibility(View.GONE);
         Toast.makeText(this,msg, Toast.LENGTH_SHORT).show();
+
+        if (page>1){
+            orderArrayList.remove(orderArrayList.size()-1);
+            orderAdapter.notifyItemRemoved(orderArrayList.size());
+            page--;
+            orderAdapter.setLoaded();
+        }
     }
 }
