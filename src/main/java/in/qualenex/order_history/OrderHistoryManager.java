@@ -257,7 +257,7 @@ public class OrderHistoryManager implements NetworkListener {
     @Override
     public void onNetworkResponseReceived(String jsonString, int type) {
         if (type == 19){
-            if (orderHistoryListener.get()!=null){
+            if (orderHistoryListener != null && orderHistoryListener.get()!=null){
                 // The response is stored before the callback because the activity reads it through
                 // getOrderResponsePojo.
                 orderResponsePojo = gson.fromJson(jsonString,OrderResponsePojo.class);
@@ -268,7 +268,7 @@ public class OrderHistoryManager implements NetworkListener {
                 }
             }
         }else if (type == 52){
-            if (orderDetailListener.get()!=null){
+            if (orderDetailListener != null && orderDetailListener.get()!=null){
                 orderDetailResponsePojo = gson.fromJson(jsonString,OrderDetailResponsePojo.class);
                 if (orderDetailResponsePojo.isStatus()){
                     orderDetailListener.get().onSuccessOrderDetail();
@@ -277,7 +277,7 @@ public class OrderHistoryManager implements NetworkListener {
                 }
             }
         } else if (type == 53){
-            if (reorderListener.get()!=null){
+            if (reorderListener != null && reorderListener.get()!=null){
                 reorderResponsePojo = gson.fromJson(jsonString,ReorderResponsePojo.class);
                 if (reorderResponsePojo.isStatus()){
                     reorderListener.get().onSuccessReorder();
@@ -286,7 +286,7 @@ public class OrderHistoryManager implements NetworkListener {
                 }
             }
         }else if (type == 75){
-            if (returnListener.get()!=null){
+            if (returnListener != null && returnListener.get()!=null){
                 returnResponsePojo = gson.fromJson(jsonString,ReturnResponsePojo.class);
                 if (returnResponsePojo.isStatus()){
                     returnListener.get().onSuccessReturn();
@@ -295,7 +295,7 @@ public class OrderHistoryManager implements NetworkListener {
                 }
             }
         }else if (type == 90){
-            if (cancelOrderListener.get()!=null){
+            if (cancelOrderListener != null && cancelOrderListener.get()!=null){
                 orderCancelResponsePojo = gson.fromJson(jsonString,OrderCancelResponsePojo.class);
                 if (orderCancelResponsePojo.isStatus()){
                     cancelOrderListener.get().onSuccessCancelOrder();
@@ -304,7 +304,7 @@ public class OrderHistoryManager implements NetworkListener {
                 }
             }
         }else if (type == 91){
-            if (returnReasonListener.get()!=null){
+            if (returnReasonListener != null && returnReasonListener.get()!=null){
                 returnReasonResponsePojo = gson.fromJson(jsonString,ReturnReasonResponsePojo.class);
                 if (returnReasonResponsePojo.isStatus()){
                     returnReasonListener.get().onSuccessReturnReason();
@@ -313,7 +313,7 @@ public class OrderHistoryManager implements NetworkListener {
                 }
             }
         }else if (type == 92){
-            if (returnProductListListener.get()!=null){
+            if (returnProductListListener != null && returnProductListListener.get()!=null){
                 returnProductListResponsePojo = gson.fromJson(jsonString,ReturnProductListResponsePojo.class);
                 if (returnProductListResponsePojo.isStatus()){
                     returnProductListListener.get().onSuccessReturnProductList();
@@ -322,7 +322,7 @@ public class OrderHistoryManager implements NetworkListener {
                 }
             }
         } else if (type == 93) {
-            if (returnProductDetailsListener.get()!=null){
+            if (returnProductDetailsListener != null && returnProductDetailsListener.get()!=null){
                 returnProductDetailsResponsePojo = gson.fromJson(jsonString,ReturnProductDetailsResponsePojo.class);
                 if (returnProductDetailsResponsePojo.isStatus()){
                     returnProductDetailsListener.get().onSuccessReturnProductDetails();
@@ -336,28 +336,28 @@ public class OrderHistoryManager implements NetworkListener {
     @Override
     public void onNetworkResponseFailed(String msg, int type) {
         if (type == 19){
-            if (orderHistoryListener.get()!=null)
+            if (orderHistoryListener != null && orderHistoryListener.get()!=null)
                 orderHistoryListener.get().onTimeoutOrderHistory(msg);
         }else if (type == 52){
-            if (orderDetailListener.get()!=null)
+            if (orderDetailListener != null && orderDetailListener.get()!=null)
                 orderDetailListener.get().onTimeoutOrderDetail(msg);
         }else if (type == 53){
-            if (reorderListener.get()!=null)
+            if (reorderListener != null && reorderListener.get()!=null)
                 reorderListener.get().onTimeoutReorder(msg);
         }else if (type == 75){
-            if (returnListener.get()!=null)
+            if (returnListener != null && returnListener.get()!=null)
                 returnListener.get().onTimeoutReturn(msg);
         }else if (type == 90){
-            if (cancelOrderListener.get()!=null)
+            if (cancelOrderListener != null && cancelOrderListener.get()!=null)
                 cancelOrderListener.get().onTimeoutCancelOrder(msg);
         }else if (type == 91){
-            if (returnReasonListener.get()!=null)
+            if (returnReasonListener != null && returnReasonListener.get()!=null)
                 returnReasonListener.get().onTimeoutReturnReason(msg);
         }else if (type == 92){
-            if (returnProductListListener.get()!=null)
+            if (returnProductListListener != null && returnProductListListener.get()!=null)
                 returnProductListListener.get().onTimeoutReturnProductList(msg);
         } else if (type == 93)
-            if (returnProductDetailsListener.get()!=null)
+            if (returnProductDetailsListener != null && returnProductDetailsListener.get()!=null)
                 returnProductDetailsListener.get().onTimeoutReturnProductDetails(msg);
     }
 }
