@@ -194,5 +194,12 @@ public class ReturnProductListActivity extends AppCompatActivity implements Retu
             warningTextView.setText(message);
             recyclerView.setVisibility(View.GONE);
         }
+        else
+        {
+            returnProducts.remove(returnProducts.size() - 1);
+            recyclerAdapter.notifyItemRemoved(returnProducts.size());
+            page--;
+            recyclerAdapter.setLoaded();
+        }
     }
 }
