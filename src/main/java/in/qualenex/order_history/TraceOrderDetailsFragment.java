@@ -15,7 +15,9 @@ import butterknife.ButterKnife;
 
 import in.qualenex.R;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 public class TraceOrderDetailsFragment extends Fragment {
 
@@ -35,11 +37,16 @@ public class TraceOrderDetailsFragment extends Fragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false);
         timelineRecyclerView.setLayoutManager(layoutManager);
 
-        Collections.reverse(orderDetail.getHistories());
-        TimeLineAdapter timeLineAdapter = new TimeLineAdapter(context,orderDetail.getHistories());
+        TimeLineAdapter timeLineAdapter = new TimeLineAdapter(context,reversedCopy(orderDetail.getHistories()));
         timelineRecyclerView.setAdapter(timeLineAdapter);
 
         return v;
+    }
+
+    private static <T> ArrayList<T> reversedCopy(List<T> list) {
+        ArrayList<T> copy = new ArrayList<>(list);
+        Collections.reverse(copy);
+        return copy;
     }
 
     @Override
