@@ -56,6 +56,8 @@ public class PaymentActivity extends AppCompatActivity {
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                handler.cancel();
+                loaderLayout.setVisibility(View.GONE);
             }
 
             @Override
