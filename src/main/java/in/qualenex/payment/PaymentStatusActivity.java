@@ -203,7 +203,7 @@ public class PaymentStatusActivity extends AppCompatActivity implements OrderFee
             } else if ((double) rating > 3.0) {
                 if (orderId != null) {
                     HomeManager.getInstance().registerOrderFeedbackPostListerner(this);
-                    HomeManager.getInstance().sendOrderFeedbackPostRequest(orderId, String.valueOf(rating), null, null);
+                    HomeManager.getInstance().sendOrderFeedbackPostRequest(orderId, "Happy", null, null);
                 }
                 gotoPlayStore();
             }
