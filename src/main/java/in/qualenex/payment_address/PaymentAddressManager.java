@@ -61,9 +61,11 @@ public class PaymentAddressManager implements NetworkListener {
 
     public void deregisterSetPaymentAddressListener() {
         setPaymentAddressListener = null;
-        // This removes the whole object from NetworkManager, so add-address responses stop
-        // arriving too.
-        NetworkManager.getInstance().deRegisterListener(this);
+        // This object stays registered with NetworkManager while an add-address listener is
+        // still waiting, so add-address responses keep arriving.
+        if (addAddressListener == null || addAddressListener.get() == null) {
+            NetworkManager.getInstance().deRegisterListener(this);
+        }
     }
 
 
