@@ -29,6 +29,10 @@ public class CustomFieldDynamicView {
         this.required = required;
     }
 
+    public String getViewType() {
+        return viewType;
+    }
+
     public void setViewType(String viewType) {
         this.viewType = viewType;
     }

@@ -242,10 +242,10 @@ public class AddressActivity extends AppCompatActivity implements GuestPaymentAd
                 for (int i = 0; i < accountDynamicViewArrayList.size(); i++) {
                     CustomFieldDynamicView arrayList = accountDynamicViewArrayList.get(i);
                     if (arrayList.getCustom_field_id() != null && arrayList.getValue() != null) {
-                        // Entries with a null id or null value are left out. Any value with "["
-                        // first and "]" last is parsed as a JSON array, whatever the field type.
-                        // All other values are sent as plain strings.
-                        if (arrayList.getValue().startsWith("[") && arrayList.getValue().endsWith("]")) {
+                        // Entries with a null id or null value are left out. A checkbox value with
+                        // "[" first and "]" last is parsed as a JSON array. All other values are
+                        // sent as plain strings.
+                        if ("checkbox".equals(arrayList.getViewType()) && arrayList.getValue().startsWith("[") && arrayList.getValue().endsWith("]")) {
                             JsonParser parser = new JsonParser();
                             JsonArray array = parser.parse(arrayList.getValue()).getAsJsonArray();
                             accountJsonObject.add(arrayList.getCustom_field_id(), array);
@@ -265,7 +265,7 @@ public class AddressActivity extends AppCompatActivity implements GuestPaymentAd
                     CustomFieldDynamicView dynamicView = addressDynamicViewArrayList.get(i);
                     if (dynamicView.getCustom_field_id() != null && dynamicView.getValue() != null) {
 
-                        if (dynamicView.getValue().startsWith("[") && dynamicView.getValue().endsWith("]")) {
+                        if ("checkbox".equals(dynamicView.getViewType()) && dynamicView.getValue().startsWith("[") && dynamicView.getValue().endsWith("]")) {
                             JsonParser parser = new JsonParser();
                             JsonArray jsonArray = parser.parse(dynamicView.getValue()).getAsJsonArray();
                             addressJsonObject.add(dynamicView.getCustom_field_id(), jsonArray);
@@ -280,8 +280,8 @@ public class AddressActivity extends AppCompatActivity implements GuestPaymentAd
             // An empty email is sent as null.
             email = email.isEmpty() ? null : email;
             // && stops at the first failing check, so only the first invalid field shows its error
-            // and takes focus. Email is checked separately by its TextWatcher as it changes.
-            if (validateFirstName() && validateLastName() && validateMobile() && validateAddress1() && validateCity() && validatePincode()) {
+            // and takes focus. Email is also checked by its TextWatcher as it changes.
+            if (validateFirstName() && validateLastName() && validateMobile() && validateEmailAddress() && validateAddress1() && validateCity() && validatePincode()) {
                 Utils.hideKeyboard(this);
                 loaderLayout.setVisibility(View.VISIBLE);
                 // This is display text for the next screen, in four lines: name, mobile, both
@@ -435,6 +435,8 @@ public class AddressActivity extends AppCompatActivity implements GuestPaymentAd
             } catch (Exception e) {
                 e.printStackTrace();
                 Crashlytics.logException(e);
+            } finally {
+                places.release();
             }
         }
     };
@@ -477,6 +479,8 @@ public class AddressActivity extends AppCompatActivity implements GuestPaymentAd
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            customFieldDatabase.close();
         }
     }
 
@@ -1089,7 +1093,7 @@ public class AddressActivity extends AppCompatActivity implements GuestPaymentAd
                                 editTextArea.setId(Integer.parseInt(customField.getCustom_field_id()));
                                 editTextArea.setText(customField.getValue().get(0));
                                 editTextArea.setTypeface(typeface);
-                                editTextArea.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+                                editTextArea.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                                 editTextArea.setSingleLine(false);
 
                                 customFieldDynamicView.setViewId(editTextArea.getId());
@@ -1146,6 +1150,8 @@ public class AddressActivity extends AppCompatActivity implements GuestPaymentAd
                 // in parseInt and an empty value list at get(0). Fields already added stay on
                 // screen and in the list.
                 e.printStackTrace();
+            } finally {
+                customFieldDatabase.close();
             }
         }
     }
