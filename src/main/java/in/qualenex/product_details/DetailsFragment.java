@@ -21,7 +21,7 @@ import in.qualenex.utility.Utils;
 
 public class DetailsFragment extends Fragment {
 
-    private static boolean isDetailsHidden = true;
+    private boolean isDetailsHidden = true;
 
     @BindView(R.id.details_textview)
     TextView detailsTextView;
@@ -35,6 +35,7 @@ public class DetailsFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_product_details, container, false);
         ButterKnife.bind(this, view);
+        isDetailsHidden = true;
 
         Bundle bundle = getArguments();
         if (bundle != null) {
