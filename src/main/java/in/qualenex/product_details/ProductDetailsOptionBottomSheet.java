@@ -162,6 +162,10 @@ public class ProductDetailsOptionBottomSheet extends BottomSheetDialogFragment {
                                 }
                             });
 
+                            if (radioGroup.getCheckedRadioButtonId() != -1) {
+                                dynamicView.setValue(String.valueOf(radioGroup.getCheckedRadioButtonId()));
+                            }
+
                             parentLayout.addView(radioGroup);
                             optionsLayout.addView(cardViewChild);
                         } else {
@@ -650,11 +654,11 @@ public class ProductDetailsOptionBottomSheet extends BottomSheetDialogFragment {
                         // request. If two entries share an option id, the later one wins.
                         for (DynamicView dynamicView : dynamicViews) {
                             if (dynamicView.getOptionId() != null && dynamicView.getValue() != null) {
-                                // Any value that starts with "[" and ends with "]" is parsed as a
-                                // JSON array and stored as an array; every other value is stored
-                                // as a plain string. Checkbox values always take the array path.
-                                // Typed text with those brackets at both ends also takes it.
-                                if (dynamicView.getValue().startsWith("[") && dynamicView.getValue().endsWith("]")) {
+                                // A checkbox value that starts with "[" and ends with "]" is
+                                // parsed as a JSON array and stored as an array; every other value
+                                // is stored as a plain string, including typed text with those
+                                // brackets at both ends.
+                                if ("checkbox".equals(dynamicView.getViewType()) && dynamicView.getValue().startsWith("[") && dynamicView.getValue().endsWith("]")) {
                                     JsonElement jsonElement = new JsonParser().parse(dynamicView.getValue());
                                     JsonArray jsonArray = jsonElement.getAsJsonArray();
                                     jsonObject.add(dynamicView.getOptionId(), jsonArray);
