@@ -204,7 +204,7 @@ public class ProductManager implements NetworkListener {
     @Override
     public void onNetworkResponseReceived(String response, int requestCode) {
         if (requestCode == 17) {
-            if (productListener.get() != null) {
+            if (productListener != null && productListener.get() != null) {
                 productResponsePojo = gson.fromJson(response, ProductResponsePojo.class);
                 if (productResponsePojo.isStatus()) {
                     productListener.get().onSuccessProductDetails();
@@ -213,7 +213,7 @@ public class ProductManager implements NetworkListener {
                 }
             }
         } else if (requestCode == 26) {
-            if (relatedProductListener.get() != null) {
+            if (relatedProductListener != null && relatedProductListener.get() != null) {
                 relatedProductResponsePojo = gson.fromJson(response, RelatedProductResponsePojo.class);
                 if (relatedProductResponsePojo.isStatus()) {
                     relatedProductListener.get().onSuccessRelatedProduct();
@@ -222,7 +222,7 @@ public class ProductManager implements NetworkListener {
                 }
             }
         } else if (requestCode == 18) {
-            if (reviewListener.get() != null) {
+            if (reviewListener != null && reviewListener.get() != null) {
                 reviewResponsePojo = gson.fromJson(response, ReviewResponsePojo.class);
                 if (reviewResponsePojo.isStatus()) {
                     reviewListener.get().onSuccessReview();
@@ -231,7 +231,7 @@ public class ProductManager implements NetworkListener {
                 }
             }
         } else if (requestCode == 56) {
-            if (writeReviewListener.get() != null) {
+            if (writeReviewListener != null && writeReviewListener.get() != null) {
                 writeReviewResponsePojo = gson.fromJson(response, WriteReviewResponsePojo.class);
                 if (writeReviewResponsePojo.isStatus()) {
                     writeReviewListener.get().onSuccessWriteReview();
@@ -240,7 +240,7 @@ public class ProductManager implements NetworkListener {
                 }
             }
         } else if (requestCode == 60) {
-            if (allProductListener.get() != null) {
+            if (allProductListener != null && allProductListener.get() != null) {
                 productListResponsePojo = gson.fromJson(response, ProductListResponsePojo.class);
                 if (productListResponsePojo.isStatus()) {
                     allProductListener.get().onSuccessAllProduct();
@@ -257,23 +257,23 @@ public class ProductManager implements NetworkListener {
     @Override
     public void onNetworkResponseFailed(String error, int requestCode) {
         if (requestCode == 17) {
-            if (productListener.get() != null) {
+            if (productListener != null && productListener.get() != null) {
                 productListener.get().onTimeoutProductDetails(error);
             }
         } else if (requestCode == 26) {
-            if (relatedProductListener.get() != null) {
+            if (relatedProductListener != null && relatedProductListener.get() != null) {
                 relatedProductListener.get().onTimeoutRelatedProduct(error);
             }
         } else if (requestCode == 18) {
-            if (reviewListener.get() != null) {
+            if (reviewListener != null && reviewListener.get() != null) {
                 reviewListener.get().onTimeoutReview(error);
             }
         } else if (requestCode == 56) {
-            if (writeReviewListener.get() != null) {
+            if (writeReviewListener != null && writeReviewListener.get() != null) {
                 writeReviewListener.get().onTimeoutWriteReview(error);
             }
         } else if (requestCode == 60) {
-            if (allProductListener.get() != null) {
+            if (allProductListener != null && allProductListener.get() != null) {
                 allProductListener.get().onTimeoutAllProduct(error);
             }
         }
