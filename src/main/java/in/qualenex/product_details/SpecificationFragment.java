@@ -2,6 +2,7 @@ package in.qualenex.product_details;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,8 @@ import butterknife.ButterKnife;
 
 import in.qualenex.R;
 import in.qualenex.utility.ExpandableHeightRecyclerListView;
+
+import java.util.Arrays;
 
 /**
  * Shows the product's attribute groups from the "SPECIFICATION" argument as a fully expanded
@@ -40,8 +43,10 @@ public class SpecificationFragment extends Fragment {
         Bundle bundle = getArguments();
         // Without arguments no adapter is set and the list stays empty.
         if (bundle != null) {
-            // The cast requires the caller to store an AttributeGroup[] under this key.
-            attributeGroups = (AttributeGroup[]) bundle.getParcelableArray("SPECIFICATION");
+            // The array under this key must hold AttributeGroup items.
+            Parcelable[] parcelables = bundle.getParcelableArray("SPECIFICATION");
+            attributeGroups = parcelables == null ? null
+                    : Arrays.copyOf(parcelables, parcelables.length, AttributeGroup[].class);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
             speficicationListView.setLayoutManager(linearLayoutManager);
             // The list is expanded to full height with nested scrolling off, so it does not scroll
