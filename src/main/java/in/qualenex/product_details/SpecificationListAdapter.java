@@ -52,7 +52,8 @@ public class SpecificationListAdapter extends RecyclerView.Adapter<Specification
         // attributes of its new position.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         viewHolder.attr_recyclerview.setLayoutManager(linearLayoutManager);
-        viewHolder.attr_recyclerview.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL));
+        if (viewHolder.attr_recyclerview.getItemDecorationCount() == 0)
+            viewHolder.attr_recyclerview.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
         viewHolder.attr_recyclerview.setNestedScrollingEnabled(false);
         // Each group's attribute array must be non-null, because the inner adapter reads its
         // length.
