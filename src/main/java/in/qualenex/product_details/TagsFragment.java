@@ -124,16 +124,18 @@ public class TagsFragment extends Fragment {
                         // width.
                         linearLayout2.measure(0, 0);
                         int layoutWidth = linearLayout2.getMeasuredWidth();
+                        tag_key.measure(0, 0);
+                        int tagWidth = tag_key.getMeasuredWidth() + params1.leftMargin + params1.rightMargin;
                         try {
-                            // A row takes the tag while the width left exceeds the row's width.
-                            // For a 1080 px screen, a 500 px row accepts it (580 > 500) but a 600
-                            // px row does not (480 < 600).
-                            if ((screenWidth - layoutWidth) > linearLayout2.getMeasuredWidth()) {
+                            // A row takes the tag while the width left exceeds the tag's width,
+                            // margins included. For a 1080 px screen, a 500 px row accepts a 300 px
+                            // tag (580 > 300) but not a 600 px one (580 < 600).
+                            if ((screenWidth - layoutWidth) > tagWidth) {
                                 linearLayout2.addView(tag_key);
                                 linearLayout2.invalidate();
                                 break;
                             } else if (row == tagLinearLayout.getChildCount() - 1) {
-                                if ((screenWidth - layoutWidth) < linearLayout2.getMeasuredWidth()) {
+                                if ((screenWidth - layoutWidth) <= tagWidth) {
 
                                     LinearLayout layout = new LinearLayout(context);
                                     layout.setOrientation(LinearLayout.HORIZONTAL);
