@@ -156,6 +156,8 @@ public class AllProductListActivity extends BaseActivity implements ProductListe
             titleTextView.setText(categoryName);
         }
         pageNo = 1;
+        productListArrayList.clear();
+        allProductRecyclerAdapter.notifyDataSetChanged();
         if (fromFlag == 1) {
             filter_textview.setVisibility(View.GONE);
             ProductListManager.getInstance().sendBestSellerRequest(this, 0,allProductLimit);
@@ -163,11 +165,6 @@ public class AllProductListActivity extends BaseActivity implements ProductListe
             ProductListManager.getInstance().sendAllProductListRequest(preference.getAllProductId(), pageNo,sortId,sortOrder,allProductLimit);
             
         }else if (fromFlag == 2){
-            // Only the special-products path clears the shown rows before requesting. The other
-            // flags reset pageNo but keep the current rows, and onSuccessAllProduct appends the
-            // response to them.
-            productListArrayList.clear();
-            allProductRecyclerAdapter.notifyDataSetChanged();
             ProductListManager.getInstance().sendSpecialProductRequest(pageNo,sortId,sortOrder, allProductLimit);
         }else if(fromFlag == 3){
             filter_textview.setVisibility(View.GONE);
@@ -191,7 +188,7 @@ public class AllProductListActivity extends BaseActivity implements ProductListe
             // Reloads the cart and wishlist from the local tables and reapplies them from row 0,
             // so every row is re-marked on each resume. On the first resume the adapter is only
             // built below, so the overlay takes effect only if the adapter exists by the time its
-            // thread runs.
+            // posted pass runs.
             localCartProducts = cartTable.getFromCartTable();
             localWishlistProducts = wishlistTable.getFromWishlistTable();
             updateAllProductsProductList(0);
@@ -358,12 +355,12 @@ public class AllProductListActivity extends BaseActivity implements ProductListe
 
     /**
      * Copies the cart quantity, cart id and wishlist flag from the local tables onto rows from
-     * oldItemCount to the end. The scan runs on a background thread, and only the change
-     * notification is posted back to the UI thread. Nothing happens while the list is empty or
+     * oldItemCount to the end. The scan is posted to the UI thread, which makes every other
+     * change to the list. Nothing happens while the list is empty or
      * while no adapter exists.
      */
     private void updateAllProductsProductList(int oldItemCount) {
-        new Thread(new Runnable() {
+        allProductRecyclerView.post(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -389,7 +386,7 @@ public class AllProductListActivity extends BaseActivity implements ProductListe
                                         }
                                     }
                                 }
-                            } else {
+                            } else if (productListArrayList.get(i) != null) {
                                 productListArrayList.get(i).setQuantity("0");
                                 productListArrayList.get(i).setCart_id("0");
                             }
@@ -410,7 +407,7 @@ public class AllProductListActivity extends BaseActivity implements ProductListe
                                     }
                                 }
                             }
-                            else {
+                            else if (productListArrayList.get(i) != null) {
                                 productListArrayList.get(i).setWishlist("false");
                             }
 
@@ -420,7 +417,7 @@ public class AllProductListActivity extends BaseActivity implements ProductListe
                         allProductRecyclerView.post(new Runnable() {
                             @Override
                             public void run() {
-                                allProductRecyclerAdapter.notifyItemRangeChanged(oldItemCount, productListArrayList.size() - 1);
+                                allProductRecyclerAdapter.notifyItemRangeChanged(oldItemCount, productListArrayList.size() - oldItemCount);
                             }
                         });
 
@@ -431,7 +428,7 @@ public class AllProductListActivity extends BaseActivity implements ProductListe
                 }
 
             }
-        }).start();
+        });
 
 
     }
@@ -533,9 +530,14 @@ public class AllProductListActivity extends BaseActivity implements ProductListe
 
     @Override
     public void onTimeoutAllProduct(String message) {
-        // A timeout hides the list even when earlier pages are already loaded.
+        // A timeout hides the list only if nothing has been loaded, and drops the loading row.
         loaderLayout.setVisibility(View.GONE);
-        allProductRecyclerView.setVisibility(View.GONE);
+        if (productListArrayList.size() == 0)
+            allProductRecyclerView.setVisibility(View.GONE);
+        if (pageNo > 1) {
+            productListArrayList.remove(productListArrayList.size() - 1);
+            allProductRecyclerAdapter.notifyItemRemoved(productListArrayList.size());
+        }
 
     }
 
