@@ -103,6 +103,10 @@ public class NotificationProductListActivity extends BaseActivity implements Pro
             e.printStackTrace();
             Crashlytics.logException(e);
         }
+        if (jsonArray == null || jsonArray.length() == 0) {
+            loaderLayout.setVisibility(View.GONE);
+            progressBar.setVisibility(View.GONE);
+        }
 
         /* Populating Recyclerview */
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this,LinearLayoutManager.VERTICAL, false);
@@ -140,19 +144,25 @@ public class NotificationProductListActivity extends BaseActivity implements Pro
     }
 
     private void updateAllProductsProductList() {
-        // Table reads and list edits run off the UI thread. Only the adapter notify is posted back
-        // to it.
+        // Table reads run off the UI thread. List edits and the adapter notify are posted back to
+        // it.
         new Thread(new Runnable() {
             @Override
             public void run() {
 
                 try{
+                    final ArrayList<Product> cartProducts = cartTable.getFromCartTable();
+                    final ArrayList<Product> wishlistProducts = wishlistTable.getFromWishlistTable();
+                    allProductRecyclerView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
                     // clear() empties the old list object; the field is then replaced by the list
                     // the table returns.
                     localCartProducts.clear();
-                    localCartProducts = cartTable.getFromCartTable();
+                    localCartProducts = cartProducts;
                     localWishlistProducts.clear();
-                    localWishlistProducts = wishlistTable.getFromWishlistTable();
+                    localWishlistProducts = wishlistProducts;
                     // Does nothing until at least one product has arrived.
                     if (productListArrayList.size() > 0 && allProductRecyclerAdapter != null) {
                         for (int i = 0; i < productListArrayList.size(); i++) {
@@ -195,14 +205,15 @@ public class NotificationProductListActivity extends BaseActivity implements Pro
                                 productListArrayList.get(i).setWishlist("false");
                             }
                         }
-                        allProductRecyclerView.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                // All rows are notified, since any of them may have changed.
-                                allProductRecyclerAdapter.notifyItemRangeChanged(0, productListArrayList.size());
-                            }
-                        });
+                        // All rows are notified, since any of them may have changed.
+                        allProductRecyclerAdapter.notifyItemRangeChanged(0, productListArrayList.size());
                     }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                Crashlytics.logException(e);
+                            }
+                        }
+                    });
                 }catch (Exception e) {
                     e.printStackTrace();
                     Crashlytics.logException(e);
