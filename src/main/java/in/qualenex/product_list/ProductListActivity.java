@@ -78,6 +78,8 @@ public class ProductListActivity extends BaseActivity implements ProductListList
     private int sortPosition = 0;
     // A next page is asked for only while none is in flight and the last one was not past the end.
     private boolean isLoading, isLastPage;
+    // Replies still due for pages of a category that was left while they loaded; none is listed.
+    private int staleReplies;
     private ArrayList<Product> productArrayList, allProductArrayList, localCartProducts, localWishlistProducts;
     private ArrayList<in.qualenex.category.Category> categories;
     private AllProductRecyclerAdapter productRecyclerAdapter, allProductRecyclerAdapter;
@@ -206,6 +208,9 @@ public class ProductListActivity extends BaseActivity implements ProductListList
      * the shown ones.
      */
     public void onCategoryItemClick(int position) {
+        if (isLoading) {
+            staleReplies++;
+        }
         categoryId = categories.get(position).getCategory_id();
         titleTextView.setText(Utils.convertToAnd(categories.get(position).getName()));
         productArrayList.clear();
@@ -276,6 +281,14 @@ public class ProductListActivity extends BaseActivity implements ProductListList
         updateProductList(productArrayList, productRecyclerAdapter);
     }
 
+    private boolean isStale() {
+        if (staleReplies > 0) {
+            staleReplies--;
+            return true;
+        }
+        return false;
+    }
+
     private void endLoading() {
         isLoading = false;
         loaderLayout.setVisibility(View.GONE);
@@ -284,6 +297,9 @@ public class ProductListActivity extends BaseActivity implements ProductListList
 
     @Override
     public void onSuccess() {
+        if (isStale()) {
+            return;
+        }
         endLoading();
         showProducts(ProductListManager.getInstance().getProductListResponsePojo().getData().getProducts(), false);
     }
@@ -294,6 +310,9 @@ public class ProductListActivity extends BaseActivity implements ProductListList
      */
     @Override
     public void onFailed() {
+        if (isStale()) {
+            return;
+        }
         endLoading();
         isLastPage = true;
         if (productArrayList.size() == 0) {
@@ -303,7 +322,13 @@ public class ProductListActivity extends BaseActivity implements ProductListList
 
     @Override
     public void onTimeout(String message) {
+        if (isStale()) {
+            return;
+        }
         endLoading();
+        if (pageNo > 1) {
+            pageNo--;
+        }
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
@@ -335,6 +360,8 @@ public class ProductListActivity extends BaseActivity implements ProductListList
         pageNo = 1;
         isLastPage = false;
         isLoading = true;
+        productArrayList.clear();
+        productRecyclerAdapter.notifyDataSetChanged();
         loaderLayout.setVisibility(View.VISIBLE);
         ProductListManager.getInstance().sendProductListSortRequest(categoryId, pageNo, sortId, sortOrder, limit);
         sheetDialogFragment.dismiss();
