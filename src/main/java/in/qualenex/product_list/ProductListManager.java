@@ -45,6 +45,9 @@ public class ProductListManager implements NetworkListener {
         }
         return mInstance;
     }
+    private static <T> T alive(WeakReference<T> ref) {
+        return ref == null ? null : ref.get();
+    }
     /**
      * Each register call also registers this manager itself with NetworkManager. Replies for every
      * request code then arrive here, whichever listener asked.
@@ -131,16 +134,23 @@ public class ProductListManager implements NetworkListener {
             @Override
             public void onNetworkResponseReceived(String response, int requestCode) {
                 bestSellerResponse = gson.fromJson(response, BestSellerResponse.class);
+                AllProductListener listener = alive(allProductListener);
+                if (listener == null) {
+                    return;
+                }
                 if (bestSellerResponse.isStatus()) {
-                    allProductListener.get().onSuccessAllProduct();
+                    listener.onSuccessAllProduct();
                 } else {
-                    allProductListener.get().onFailedAllProduct();
+                    listener.onFailedAllProduct();
                 }
             }
 
             @Override
             public void onNetworkResponseFailed(String message, int requestCode) {
-                allProductListener.get().onTimeoutAllProduct(message);
+                AllProductListener listener = alive(allProductListener);
+                if (listener != null) {
+                    listener.onTimeoutAllProduct(message);
+                }
             }
         });
     }
@@ -185,7 +195,7 @@ public class ProductListManager implements NetworkListener {
     @Override
     public void onNetworkResponseReceived(String response, int requestCode) {
         if (requestCode ==15) {
-            if (productListListener.get() != null) {
+            if (alive(productListListener) != null) {
                 productListResponsePojo = gson.fromJson(response, ProductListResponsePojo.class);
                 if (productListResponsePojo.isStatus()) {
                     productListListener.get().onSuccess();
@@ -194,7 +204,7 @@ public class ProductListManager implements NetworkListener {
                 }
             }
         } else if (requestCode == 16) {
-            if (productListSortListener.get() != null) {
+            if (alive(productListSortListener) != null) {
                 sortProductListResponsePojo = gson.fromJson(response, ProductListResponsePojo.class);
                 if (sortProductListResponsePojo.isStatus()) {
                     productListSortListener.get().onSuccessProductListSort();
@@ -203,7 +213,7 @@ public class ProductListManager implements NetworkListener {
                 }
             }
         } else if (requestCode == 62) {
-            if (allProductListener.get() != null) {
+            if (alive(allProductListener) != null) {
                 allProductListResponsePojo = gson.fromJson(response, ProductListResponsePojo.class);
                 if (allProductListResponsePojo.isStatus()) {
                     allProductListener.get().onSuccessAllProduct();
@@ -212,7 +222,7 @@ public class ProductListManager implements NetworkListener {
                 }
             }
         } else if (requestCode == 71) {
-            if (allProductListener.get() != null) {
+            if (alive(allProductListener) != null) {
                 specialProductResponse = gson.fromJson(response, BestSellerResponse.class);
                 if (specialProductResponse.isStatus()) {
                     allProductListener.get().onSuccessAllProduct();
@@ -221,7 +231,7 @@ public class ProductListManager implements NetworkListener {
                 }
             }
         } else if (requestCode == 94) {
-            if (allProductListener.get() != null) {
+            if (alive(allProductListener) != null) {
                 newLaunchesResponsePojo = gson.fromJson(response, NewLaunchesResponsePojo.class);
                 if (newLaunchesResponsePojo.isStatus()) {
                     allProductListener.get().onSuccessAllProduct();
@@ -238,23 +248,23 @@ public class ProductListManager implements NetworkListener {
     @Override
     public void onNetworkResponseFailed(String message, int requestCode) {
         if (requestCode == 15) {
-            if (productListListener.get() != null) {
+            if (alive(productListListener) != null) {
                 productListListener.get().onTimeout(message);
             }
         } else if (requestCode == 16) {
-            if (productListSortListener.get() != null) {
+            if (alive(productListSortListener) != null) {
                 productListSortListener.get().onTimeoutProductListSort(message);
             }
         } else if (requestCode == 62) {
-            if (allProductListener.get() != null) {
+            if (alive(allProductListener) != null) {
                 allProductListener.get().onTimeoutAllProduct(message);
             }
         } else if (requestCode == 71) {
-            if (allProductListener.get() != null) {
+            if (alive(allProductListener) != null) {
                 allProductListener.get().onTimeoutAllProduct(message);
             }
         } else if (requestCode == 94) {
-            if (allProductListener.get() != null) {
+            if (alive(allProductListener) != null) {
                 allProductListener.get().onTimeoutAllProduct(message);
             }
         }
