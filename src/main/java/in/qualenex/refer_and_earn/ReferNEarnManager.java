@@ -66,10 +66,14 @@ public class ReferNEarnManager implements NetworkListener {
             // The reply is stored before the callback, so listeners read it through
             // getReferNEarnResponsePojo.
             referNEarnResponsePojo = gson.fromJson(shortCode, ReferNEarnResponsePojo.class);
+            ReferNEarnListener listener = referNEarnListener.get();
+            if (listener == null) {
+                return;
+            }
             if (referNEarnResponsePojo.isStatus()) {
-                referNEarnListener.get().onSuccessReferNEarn();
+                listener.onSuccessReferNEarn();
             } else {
-                referNEarnListener.get().onFailedReferNEarn();
+                listener.onFailedReferNEarn();
             }
         }
     }
