@@ -198,6 +198,7 @@ public class RewardPointActivity extends AppCompatActivity implements RewardPoin
             rewardPointRecyclerAdapter.notifyItemRemoved(rewardsArrayList.size());
         } else {
             rewardsArrayList.clear();
+            rewardPointRecyclerAdapter.notifyDataSetChanged();
         }
 
         // Null rewards leave the list unchanged.
@@ -220,6 +221,8 @@ public class RewardPointActivity extends AppCompatActivity implements RewardPoin
         } else {
             rewardsArrayList.remove(rewardsArrayList.size() - 1);
             rewardPointRecyclerAdapter.notifyItemRemoved(rewardsArrayList.size());
+            pageNo = pageNo - 1;
+            rewardPointRecyclerAdapter.setLoaded();
         }
     }
 
@@ -233,6 +236,8 @@ public class RewardPointActivity extends AppCompatActivity implements RewardPoin
         } else {
             rewardsArrayList.remove(rewardsArrayList.size() - 1);
             rewardPointRecyclerAdapter.notifyItemRemoved(rewardsArrayList.size());
+            pageNo = pageNo - 1;
+            rewardPointRecyclerAdapter.setLoaded();
         }
     }
 }
