@@ -280,8 +280,11 @@ public class OTPVerificationActivity extends AppCompatActivity {
                             loaderLayout.setVisibility(View.GONE);
                             startSignUpActivity();
                         } else {
+                            String message = "Something is wrong, please try again...";
                             if (task.getException() instanceof FirebaseAuthInvalidCredentialsException) {
+                                message = "Invalid code entered...";
                             }
+                            Toast.makeText(OTPVerificationActivity.this, message, Toast.LENGTH_LONG).show();
                         }
                     }
                 });
