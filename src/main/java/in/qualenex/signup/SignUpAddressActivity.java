@@ -228,6 +228,7 @@ public class SignUpAddressActivity extends AppCompatActivity implements SignUpLi
                 ClickableSpan clickableSpan2 = new ClickableSpan() {
                     @Override
                     public void onClick(View textView) {
+                        privacyCheckBox.cancelPendingInputEvents();
                         showPolicyDialog();
 
                     }
@@ -248,6 +249,7 @@ public class SignUpAddressActivity extends AppCompatActivity implements SignUpLi
                 ClickableSpan clickableSpan3 = new ClickableSpan() {
                     @Override
                     public void onClick(View textView) {
+                        privacyCheckBox.cancelPendingInputEvents();
                         showPolicyDialog();
 
                     }
@@ -316,6 +318,8 @@ public class SignUpAddressActivity extends AppCompatActivity implements SignUpLi
             } catch (Exception e) {
                 e.printStackTrace();
                 Crashlytics.logException(e);
+            } finally {
+                places.release();
             }
         }
     };
@@ -335,7 +339,7 @@ public class SignUpAddressActivity extends AppCompatActivity implements SignUpLi
                 }
                 String address1 = list.get(0).getFeatureName();
                 String address2 = list.get(0).getThoroughfare();
-                String address3 = list.get(0).getLocality().concat(", " + list.get(0).getLocality());
+                String address3 = list.get(0).getLocality();
                 String state = list.get(0).getAdminArea();
                 String pincode = list.get(0).getPostalCode();
                 int i = 0;
@@ -404,7 +408,7 @@ public class SignUpAddressActivity extends AppCompatActivity implements SignUpLi
                 for (int i = 0; i < customFieldDynamicViewArrayList.size(); i++) {
                     CustomFieldDynamicView customFieldDynamicView = customFieldDynamicViewArrayList.get(i);
                     if (customFieldDynamicView.getCustom_field_id() != null && customFieldDynamicView.getValue() != null) {
-                        if (customFieldDynamicView.getValue().startsWith("[") && customFieldDynamicView.getValue().endsWith("]")) {
+                        if ("checkbox".equals(customFieldDynamicView.getViewType()) && customFieldDynamicView.getValue().startsWith("[") && customFieldDynamicView.getValue().endsWith("]")) {
                             JsonArray jsonArray = new JsonParser().parse(customFieldDynamicView.getValue()).getAsJsonArray();
                             addressJsonObject.add(customFieldDynamicView.getCustom_field_id(), jsonArray);
                         } else {
@@ -419,14 +423,19 @@ public class SignUpAddressActivity extends AppCompatActivity implements SignUpLi
             if (validateAddress1() && validateAddress2() && validateCity() && validateState() && validatePincode()) {
                 if (privacyCheckBox.isChecked()) {
                     Utils.hideKeyboard(this);
+                    boolean zoneFound = false;
                     for (int j = 0; j < Utils.ZoneArrayList.size(); j++) {
                         if (state.equalsIgnoreCase(Utils.ZoneArrayList.get(j).getName())) {
+                            zoneFound = true;
                             String zoneId = Utils.ZoneArrayList.get(j).getZone_id();
                             loaderLayout.setVisibility(View.VISIBLE);
                             SignUpManager.getInstance().registerSignUpListener(this);
                             SignUpManager.getInstance().sendSignUpRequest(this.name, lastname, mobile, this.email, this.password, address1, address2, city, zoneId, pincode,
                                     subscribe, referralCode, jsonObject);
                         }
+                    }
+                    if (!zoneFound) {
+                        stateInputLayout.setError(getString(R.string.error_state));
                     }
                 } else {
                     Toast.makeText(this, "Please accept privacy policy", Toast.LENGTH_SHORT).show();
@@ -873,7 +882,7 @@ public class SignUpAddressActivity extends AppCompatActivity implements SignUpLi
             public void onClick(View view) {
                 Intent Email = new Intent(android.content.Intent.ACTION_VIEW);
                 Email.setData(Uri.parse("mailto:" + preference.getEmailCU() + "?subject=" + Uri.encode("ACME MART Enquiry") + "&body=" + Uri.encode("\n\n\n\n")
-                        + deviceInfo));
+                        + (deviceInfo != null ? deviceInfo : "")));
 
                 startActivity(Email);
             }
@@ -896,7 +905,7 @@ public class SignUpAddressActivity extends AppCompatActivity implements SignUpLi
 
         });
 
-        dialog.setCancelable(true);
+        dialog.setCancelable(false);
         dialog.show();
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
@@ -1333,6 +1342,8 @@ public class SignUpAddressActivity extends AppCompatActivity implements SignUpLi
             } catch (Exception e) {
                 Log.e("Customfield exception", e.toString());
                 e.printStackTrace();
+            } finally {
+                customFieldDatabase.close();
             }
         }
     }
