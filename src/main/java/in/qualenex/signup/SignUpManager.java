@@ -106,7 +106,7 @@ public class SignUpManager implements NetworkListener {
         // The reply is parsed only while the listener is alive. It is stored before the callback,
         // so the listener can read it through getSignUpResponse.
         if (requestId == 2){
-            if (signUpListener.get() != null) {
+            if (signUpListener != null && signUpListener.get() != null) {
                 signUpResponse = gson.fromJson(response, ResponsePojo.class);
                 if (signUpResponse.isStatus()) {
                     signUpListener.get().onSuccessSignUp();
@@ -115,7 +115,7 @@ public class SignUpManager implements NetworkListener {
                 }
             }
         } else if (requestId == 7) {
-            if (otpListener.get() != null) {
+            if (otpListener != null && otpListener.get() != null) {
                 otpResponse = gson.fromJson(response, OTPResponse.class);
                 if (otpResponse.isStatus()) {
                     otpListener.get().onOTPSuccess();
@@ -131,11 +131,11 @@ public class SignUpManager implements NetworkListener {
         // Failures for ids 2 and 7 are passed to the timeout callbacks with the error text.
         // Failures for any other id are ignored here.
         if (requestId == 2){
-            if (signUpListener.get() != null) {
+            if (signUpListener != null && signUpListener.get() != null) {
                 signUpListener.get().onTimeoutSignUp(error);
             }
         } else if (requestId == 7) {
-            if (otpListener.get() != null) {
+            if (otpListener != null && otpListener.get() != null) {
                 otpListener.get().onOTPTimeout(error);
             }
         }
