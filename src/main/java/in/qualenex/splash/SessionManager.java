@@ -77,7 +77,7 @@ public class SessionManager implements NetworkListener {
         // Each reply is parsed only while its listener is alive. It is stored before the callback,
         // so the listener can read it through the getter.
         if (requestType == 29) {
-            if (sessionListener.get() != null) {
+            if (sessionListener != null && sessionListener.get() != null) {
                 sessionResponse = gson.fromJson(response, SessionResponse.class);
                 if (sessionResponse.isStatus()) {
                     sessionListener.get().onSuccessSession();
@@ -86,7 +86,7 @@ public class SessionManager implements NetworkListener {
                 }
             }
         } else if (requestType == 67) {
-            if (appVersionListener.get() != null) {
+            if (appVersionListener != null && appVersionListener.get() != null) {
                 appVersionResponse = gson.fromJson(response, AppVersionResponse.class);
                 if (appVersionResponse.isStatus()) {
                     appVersionListener.get().onSuccessAppVersion();
@@ -102,11 +102,11 @@ public class SessionManager implements NetworkListener {
         // Failures for ids 29 and 67 go to the timeout callbacks with the error text. Any other id
         // is ignored here.
         if (requestType == 29) {
-            if (sessionListener.get() != null) {
+            if (sessionListener != null && sessionListener.get() != null) {
                 sessionListener.get().onTimeoutSession(error);
             }
         } else if (requestType == 67) {
-            if (appVersionListener.get() != null) {
+            if (appVersionListener != null && appVersionListener.get() != null) {
                 appVersionListener.get().onTimeoutAppVersion(error);
             }
         }
