@@ -55,7 +55,7 @@ public class SplashActivity extends AppCompatActivity implements AppVersionListe
 
     /**
      * Static, so the flag outlives this activity instance while the user is in the store. onResume
-     * reads it to continue startup.
+     * reads it to check the version again.
      */
     private static boolean updateClick;
     private AppPreference preference;
@@ -129,10 +129,11 @@ public class SplashActivity extends AppCompatActivity implements AppVersionListe
     @Override
     protected void onResume() {
         super.onResume();
-        // Reached on returning from the store after the update button was pressed. Startup
-        // continues without showing the dialog again.
+        // Reached on returning from the store after the update button was pressed. The version
+        // check runs again, so an update that is still missing shows the dialog again.
         if (updateClick) {
-            startApp();
+            updateClick = false;
+            onSuccessAppVersion();
         }
     }
 
@@ -297,6 +298,8 @@ public class SplashActivity extends AppCompatActivity implements AppVersionListe
             }
         }catch (Exception e){
             e.printStackTrace();
+        } finally {
+            customFieldDatabase.close();
         }
     }
 

@@ -2,6 +2,7 @@ package in.qualenex.splash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import shop.SessionApi;
@@ -113,12 +115,14 @@ public class SplashActivityTest {
         }
     }
 
-    // S2: an older app gets a forced update: no cancel, not cancelable, Update opens the store.
+    // S2: an older app gets a forced update: no cancel, not cancelable, Update opens the store;
+    // back from the store without the update, the dialog shows again and the app does not start.
     @Test
     public void olderVersionGetsAForcedUpdate() throws Exception {
         SessionApi.publish("1.2", "1.1");
         try {
-            SplashActivity splash = launch();
+            ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+            SplashActivity splash = controller.get();
             Dialog dialog = awaitDialog();
             assertEquals(View.GONE, dialog.findViewById(R.id.cancel_textview).getVisibility());
             assertFalse(shadowOf(dialog).isCancelable());
@@ -126,6 +130,10 @@ public class SplashActivityTest {
             Intent store = shadowOf(splash).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, store.getAction());
             assertEquals("market://details?id=in.qualenex", store.getDataString());
+
+            controller.pause().resume();
+            assertNotSame(dialog, ShadowDialog.getLatestDialog());
+            assertNull(shadowOf(splash).getNextStartedActivity());
         } finally {
             SessionApi.publish("1.0", "0.9");
             java.lang.reflect.Field updateClick = SplashActivity.class.getDeclaredField("updateClick");
