@@ -73,6 +73,7 @@ public class AddressUtility {
                 String formattedAddress = resultJsonObject.getString("formatted_address");
                 mapAddress.setCompleteAddress(formattedAddress);
 
+                String streetNumber = "";
                 for(int i = 0; i < addressComponents.length(); i++){
                     JSONObject address = addressComponents.getJSONObject(i);
                     String longName = address.getString("long_name");
@@ -84,9 +85,10 @@ public class AddressUtility {
                     // component.
                     if(!TextUtils.isEmpty(longName)){
                         if(type.equalsIgnoreCase("street_number")){
-                            mapAddress.setAddress1(longName + " ");
+                            streetNumber = longName + " ";
+                            mapAddress.setAddress1(streetNumber);
                         }else if(type.equalsIgnoreCase("route")){
-                            mapAddress.setAddress1("" + longName);
+                            mapAddress.setAddress1(streetNumber + longName);
                         }else if(type.equalsIgnoreCase("political")){
                             mapAddress.setAddress2(longName);
                         }else if(type.equalsIgnoreCase("locality")){
