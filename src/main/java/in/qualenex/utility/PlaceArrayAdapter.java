@@ -54,11 +54,12 @@ public class PlaceArrayAdapter extends ArrayAdapter<PlaceArrayAdapter.PlaceAutoc
     }
 
     private ArrayList<PlaceAutocomplete> getPredictions(CharSequence constraint) {
-        if (mGoogleApiClient == null) {
+        GoogleApiClient client = mGoogleApiClient;
+        if (client == null) {
             return null;
         }
         PendingResult<AutocompletePredictionBuffer> results = Places.GeoDataApi
-                .getAutocompletePredictions(mGoogleApiClient, constraint.toString(), mBounds, mPlaceFilter);
+                .getAutocompletePredictions(client, constraint.toString(), mBounds, mPlaceFilter);
         AutocompletePredictionBuffer autocompletePredictions = results.await(60, TimeUnit.SECONDS);
         Status status = autocompletePredictions.getStatus();
         if (!status.isSuccess()) {
