@@ -135,9 +135,10 @@ public class AddBankDetailsActivity extends AppCompatActivity implements AddBank
                 String confirmAccountNo = confirmNumberEditText.getText().toString().trim();
 
 
-                // Only equality of the two account numbers is checked before sending, and two
-                // empty fields count as equal.
-                if (validateConfirmNumber()) {
+                // Every field must be filled and the two account numbers must match before
+                // sending.
+                if (validateBankName() && validateBranchName() && validateIFSCCode()
+                        && validateAccountName() && validateAccountNumber() && validateConfirmNumber()) {
                     // The loader stays visible until one of the three callbacks below hides it.
                     loaderLayout.setVisibility(View.VISIBLE);
                     Utils.hideKeyboard(this);
