@@ -239,7 +239,7 @@ public class AddWalletBalanceActivity extends AppCompatActivity implements Walle
             case R.id.payment_textview:
 
                 if (paymentCommentEditText.getVisibility() == View.VISIBLE) {
-                    paymentCommentEditText.setVisibility(View.VISIBLE);
+                    paymentCommentEditText.setVisibility(View.GONE);
                 } else {
                     paymentCommentEditText.setVisibility(View.VISIBLE);
                 }
@@ -256,7 +256,7 @@ public class AddWalletBalanceActivity extends AppCompatActivity implements Walle
                         return;
                     }
 
-                    // Text that is not a number throws here; the catch below only logs it, with no
+                    // Text that is not a number throws here; the catch below shows the same
                     // toast.
                     Double amount_value = Double.parseDouble(amount);
                     if (amount_value <= 0) {
@@ -286,6 +286,8 @@ public class AddWalletBalanceActivity extends AppCompatActivity implements Walle
                     // Sends the trimmed text as typed, not the parsed double.
                     WalletManager.getInstance().sendSetWalletPaymentRequest(amount, comment, code, "1");
 
+                } catch (NumberFormatException e) {
+                    Toast.makeText(AddWalletBalanceActivity.this, "Please enter valid amount", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                     Crashlytics.logException(e);
