@@ -226,6 +226,7 @@ public class WalletActivity extends AppCompatActivity implements WalletListener,
 
         // Clearing and refilling the same list keeps the adapter's reference valid, so
         // notifyDataSetChanged sees the new rows.
+        transactionalRecyclerView.setVisibility(View.VISIBLE);
         walletHistories.clear();
         walletHistories.addAll(Arrays.asList(WalletManager.getInstance().getWalletHistoryResponsePojo().getData()));
         transactionRecyclerAdapter.notifyDataSetChanged();
