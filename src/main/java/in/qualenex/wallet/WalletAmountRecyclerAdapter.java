@@ -50,7 +50,7 @@ class WalletAmountRecyclerAdapter extends RecyclerView.Adapter<WalletAmountRecyc
 
 
         // Row order matters: position 0 is shown as prime cash and position 1 as bonus cash. Other
-        // positions set only title and amount.
+        // positions show no icon and no description.
         if (position == 0) {
             holder.titleTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_prime_cash, 0, 0, 0);
             holder.descTextView.setText(primeDesc);
@@ -59,6 +59,9 @@ class WalletAmountRecyclerAdapter extends RecyclerView.Adapter<WalletAmountRecyc
             holder.titleTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_bonus_cash, 0, 0, 0);
             holder.descTextView.setText(bonusDesc);
 
+        } else {
+            holder.titleTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            holder.descTextView.setText("");
         }
     }
 
