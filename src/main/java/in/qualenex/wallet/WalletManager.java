@@ -270,35 +270,35 @@ public class WalletManager implements NetworkListener {
     @Override
     public void onNetworkResponseReceived(String response, int requestCode) {
         if (requestCode == 76) {
-            if (walletListener.get() != null) {
+            if (walletListener != null && walletListener.get() != null) {
                 walletResponsePojo = gson.fromJson(response, WalletResponsePojo.class);
                 if (walletResponsePojo.isStatus())
                     walletListener.get().onSuccessWallet();
                 else walletListener.get().onFailedWallet();
             }
         } else if (requestCode == 77) {
-            if (walletHistoryListener.get() != null) {
+            if (walletHistoryListener != null && walletHistoryListener.get() != null) {
                 walletHistoryResponsePojo = gson.fromJson(response, WalletHistoryResponsePojo.class);
                 if (walletHistoryResponsePojo.isStatus())
                     walletHistoryListener.get().onSuccessWalletTransaction();
                 else walletHistoryListener.get().onFailedWalletTransaction();
             }
         } else if (requestCode == 78) {
-            if (payeeListListener.get() != null) {
+            if (payeeListListener != null && payeeListListener.get() != null) {
                 payeeListResponsePojo = gson.fromJson(response, PayeeListResponsePojo.class);
                 if (payeeListResponsePojo.isStatus())
                     payeeListListener.get().onSuccessPayeeList();
                 else payeeListListener.get().onFailedPayeeList();
             }
         } else if (requestCode == 79) {
-            if (walletPaymentMethodListener.get() != null) {
+            if (walletPaymentMethodListener != null && walletPaymentMethodListener.get() != null) {
                 walletPaymentMethodResponsePojo = gson.fromJson(response, WalletPaymentMethodResponsePojo.class);
                 if (walletPaymentMethodResponsePojo.isStatus())
                     walletPaymentMethodListener.get().onSuccessWalletPaymentMethod();
                 else walletPaymentMethodListener.get().onFailedWalletPaymentMethod();
             }
         } else if (requestCode == 80) {
-            if (walletPaymentSetListener.get() != null) {
+            if (walletPaymentSetListener != null && walletPaymentSetListener.get() != null) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.has("data")) {
@@ -316,35 +316,35 @@ public class WalletManager implements NetworkListener {
                 else walletPaymentSetListener.get().onFailedWalletPaymentSet();
             }
         } else if (requestCode == 81) {
-            if (payeeDeleteListener.get() != null) {
+            if (payeeDeleteListener != null && payeeDeleteListener.get() != null) {
                 payeeDeleteResponsePojo = gson.fromJson(response, PayeeDeleteResponsePojo.class);
                 if (payeeDeleteResponsePojo.isStatus())
                     payeeDeleteListener.get().onSuccessPayeeDelete();
                 else payeeDeleteListener.get().onFailedPayeeDelete();
             }
         } else if (requestCode == 82) {
-            if (confirmPayeeListener.get() != null) {
+            if (confirmPayeeListener != null && confirmPayeeListener.get() != null) {
                 confirmPayeeResponsePojo = gson.fromJson(response, AddPayeeResponsePojo.class);
                 if (confirmPayeeResponsePojo.isStatus())
                     confirmPayeeListener.get().onSuccessConfirmPayee();
                 else confirmPayeeListener.get().onFailedConfirmPayee();
             }
         } else if (requestCode == 83) {
-            if (addPayeeListener.get() != null) {
+            if (addPayeeListener != null && addPayeeListener.get() != null) {
                 addPayeeResponsePojo = gson.fromJson(response, AddPayeeResponsePojo.class);
                 if (addPayeeResponsePojo.isStatus())
                     addPayeeListener.get().onSuccessAddPayee();
                 else addPayeeListener.get().onFailedAddPayee();
             }
         } else if (requestCode == 84) {
-            if (transferWalletMoneyListener.get() != null) {
+            if (transferWalletMoneyListener != null && transferWalletMoneyListener.get() != null) {
                 transferWalletMoneyResponsePojo = gson.fromJson(response, TransferWalletMoneyResponsePojo.class);
                 if (transferWalletMoneyResponsePojo.getStatus())
                     transferWalletMoneyListener.get().onSuccessTransferWalletMoney();
                 else transferWalletMoneyListener.get().onFailedTransferWalletMoney();
             }
         } else if (requestCode == 85) {
-            if (addBankDetailsListener.get() != null) {
+            if (addBankDetailsListener != null && addBankDetailsListener.get() != null) {
                 addBankDetailsResponsePojo = gson.fromJson(response, AddBankDetailsResponsePojo.class);
                 if (addBankDetailsResponsePojo.isStatus())
                     addBankDetailsListener.get().onSuccessAddBankDetails();
@@ -356,43 +356,43 @@ public class WalletManager implements NetworkListener {
     @Override
     public void onNetworkResponseFailed(String error, int requestCode) {
         if (requestCode == 76) {
-            if (walletListener.get() != null) {
+            if (walletListener != null && walletListener.get() != null) {
                 walletListener.get().onTimeoutWallet(error);
             }
         } else if (requestCode == 77) {
-            if (walletHistoryListener.get() != null) {
+            if (walletHistoryListener != null && walletHistoryListener.get() != null) {
                 walletHistoryListener.get().onTimeoutWalletTransaction(error);
             }
         } else if (requestCode == 78) {
-            if (payeeListListener.get() != null) {
+            if (payeeListListener != null && payeeListListener.get() != null) {
                 payeeListListener.get().onTimeoutPayeeList(error);
             }
         } else if (requestCode == 79) {
-            if (walletPaymentMethodListener.get() != null) {
+            if (walletPaymentMethodListener != null && walletPaymentMethodListener.get() != null) {
                 walletPaymentMethodListener.get().onTimeoutWalletPaymentMethod(error);
             }
         } else if (requestCode == 80) {
-            if (walletPaymentSetListener.get() != null) {
+            if (walletPaymentSetListener != null && walletPaymentSetListener.get() != null) {
                 walletPaymentSetListener.get().onTimeoutWalletPaymentSet(error);
             }
         } else if (requestCode == 81) {
-            if (payeeDeleteListener.get() != null) {
+            if (payeeDeleteListener != null && payeeDeleteListener.get() != null) {
                 payeeDeleteListener.get().onTimeoutPayeeDelete(error);
             }
         } else if (requestCode == 82) {
-            if (confirmPayeeListener.get() != null) {
+            if (confirmPayeeListener != null && confirmPayeeListener.get() != null) {
                 confirmPayeeListener.get().onTimeoutConfirmPayee(error);
             }
         } else if (requestCode == 83) {
-            if (addPayeeListener.get() != null) {
+            if (addPayeeListener != null && addPayeeListener.get() != null) {
                 addPayeeListener.get().onTimeoutAddPayee(error);
             }
         } else if (requestCode == 84) {
-            if (transferWalletMoneyListener.get() != null) {
+            if (transferWalletMoneyListener != null && transferWalletMoneyListener.get() != null) {
                 transferWalletMoneyListener.get().onTimeoutTransferWalletMoney(error);
             }
         } else if (requestCode == 85) {
-            if (addBankDetailsListener.get() != null) {
+            if (addBankDetailsListener != null && addBankDetailsListener.get() != null) {
                 addBankDetailsListener.get().onTimeoutAddBankDetails(error);
             }
         }
