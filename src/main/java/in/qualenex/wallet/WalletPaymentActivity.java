@@ -15,6 +15,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -97,6 +98,9 @@ public class WalletPaymentActivity extends AppCompatActivity {
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                handler.cancel();
+                loaderLayout.setVisibility(View.GONE);
+                Toast.makeText(WalletPaymentActivity.this, "Unable to load the payment page securely. Please try again.", Toast.LENGTH_LONG).show();
             }
         });
         paymentWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
