@@ -58,7 +58,7 @@ public class ChooseLanguageActivity extends AppCompatActivity implements ChangeL
 
     private ArrayList<LanguageItem> languageArrayList;
     /**
-     * If the user never changes the radio selection, Continue saves this default.
+     * If no button is pre-checked and the user never selects one, Continue saves this default.
      */
     private String lang = "en";
 
@@ -154,12 +154,13 @@ public class ChooseLanguageActivity extends AppCompatActivity implements ChangeL
                 // Pre-checks the button whose code matches the response's code, ignoring case.
                 if (LanguageManager.getInstance().getChangeLanguageResponsePojo().getData().getCode().equalsIgnoreCase(languageArrayList.get(i).getCode())) {
                     radioButton.setChecked(true);
+                    lang = languageArrayList.get(i).getCode();
                 }
                 selectLangRadioGroup.addView(radioButton, selectLangRadioGroup.getChildCount());
             }
 
             // The listener is attached after the loop, so the pre-check does not fire it. Only a
-            // user selection changes lang and the locale.
+            // user selection changes the locale.
             selectLangRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup radioGroup, int position) {

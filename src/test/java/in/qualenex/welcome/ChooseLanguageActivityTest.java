@@ -58,4 +58,18 @@ public class ChooseLanguageActivityTest {
         TestShop.await(() -> answered[0]);
         assertEquals("mr", LanguageManager.getInstance().getChangeLanguageResponsePojo().getData().getCode());
     }
+
+    // S3: the language already in use is the one checked, and Continue keeps it.
+    @Test
+    public void continueKeepsTheCheckedLanguage() {
+        AppPreference preference = new AppPreference(RuntimeEnvironment.getApplication());
+        preference.setSelectedLanguage("mr");
+        ChooseLanguageActivity activity = Robolectric.buildActivity(ChooseLanguageActivity.class).setup().get();
+        RadioGroup group = activity.findViewById(R.id.selectLang_radiogroup);
+        TestShop.await(() -> 3 == group.getChildCount());
+        assertTrue(((RadioButton) group.getChildAt(2)).isChecked());
+
+        TestShop.click(activity.findViewById(R.id.continue_button));
+        assertEquals("mr", preference.getSelectedLanguage());
+    }
 }
