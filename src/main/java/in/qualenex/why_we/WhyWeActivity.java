@@ -116,7 +116,7 @@ public class WhyWeActivity extends AppCompatActivity implements AboutSubListener
         webViewProgressBar.setVisibility(View.GONE);
         String scripts = AboutManager.getInstance().getAboutSubResponsePojo().getData().getDescription();
         // Relative references inside the returned HTML resolve against this base URL.
-        aboutWebView.loadDataWithBaseURL("/font/quicksand_regular.otf", scripts, "text/html", null, null);
+        aboutWebView.loadDataWithBaseURL("file:///android_asset/fonts/quicksand_regular.otf", scripts, "text/html", null, null);
 
     }
 
