@@ -52,14 +52,15 @@ public class WishlistManager implements NetworkListener {
         if (requestCode == 9) {
             // If the listener has been collected, nothing is parsed and responsePojo keeps the
             // previous result.
-            if (wishlistListener.get() != null) {
+            WishlistListener listener = wishlistListener.get();
+            if (listener != null) {
                 responsePojo = gson.fromJson(response, WishlistResponsePojo.class);
                 // A false status still means a body arrived, so the listener reads details through
                 // getResponsePojo.
                 if (responsePojo.isStatus()) {
-                    wishlistListener.get().onSuccessWishlist();
+                    listener.onSuccessWishlist();
                 } else {
-                    wishlistListener.get().onFailedWishlist();
+                    listener.onFailedWishlist();
                 }
             }
 
@@ -69,8 +70,9 @@ public class WishlistManager implements NetworkListener {
     @Override
     public void onNetworkResponseFailed(String error, int requestCode) {
         // Any failure for code 9 is reported as a timeout, carrying the error text.
-        if (requestCode == 9 && wishlistListener.get() != null) {
-            wishlistListener.get().onTimeoutWishlist(error);
+        WishlistListener listener = wishlistListener.get();
+        if (requestCode == 9 && listener != null) {
+            listener.onTimeoutWishlist(error);
         }
     }
 }
