@@ -418,7 +418,7 @@ public class CartManager implements NetworkListener {
         // A response is parsed and cached only while the matching listener is still reachable.
         // Otherwise it is discarded and the cached field keeps its previous value.
         if (sourceTag == 22) {
-            if (cartListener.get() != null) {
+            if (cartListener != null && cartListener.get() != null) {
                 cartResponsePojo = gson.fromJson(response, CartResponsePojo.class);
                 // The status flag in the body chooses between success and failure. Both callbacks
                 // can then read the cached object, for example for an error message.
@@ -429,7 +429,7 @@ public class CartManager implements NetworkListener {
                 }
             }
         } else if (sourceTag == 33) {
-            if (cartEditListener.get() != null) {
+            if (cartEditListener != null && cartEditListener.get() != null) {
                 cartEditResponsePojo = gson.fromJson(response, CartEditResponsePojo.class);
                 if (cartEditResponsePojo.isStatus()) {
                     cartEditListener.get().onSuccessEdit();
@@ -438,7 +438,7 @@ public class CartManager implements NetworkListener {
                 }
             }
         } else if (sourceTag == 23) {
-            if (removeCartListener.get() != null) {
+            if (removeCartListener != null && removeCartListener.get() != null) {
                 cartRemoveResponsePojo = gson.fromJson(response, CartResponsePojo.class);
                 if (cartRemoveResponsePojo.isStatus()) {
                     removeCartListener.get().onSuccessRemoveCart();
@@ -447,7 +447,7 @@ public class CartManager implements NetworkListener {
                 }
             }
         } else if (sourceTag == 32) {
-            if (emptyCartListener.get() != null) {
+            if (emptyCartListener != null && emptyCartListener.get() != null) {
                 emptyCartResponsePojo = gson.fromJson(response, CartResponsePojo.class);
                 if (emptyCartResponsePojo.isStatus()) {
                     emptyCartListener.get().onSuccessEmptyCart();
@@ -456,7 +456,7 @@ public class CartManager implements NetworkListener {
                 }
             }
         } else if (sourceTag == 34) {
-            if (shippingQuotesListener.get() != null) {
+            if (shippingQuotesListener != null && shippingQuotesListener.get() != null) {
                 shippingQuoteResponsePojo = gson.fromJson(response, ShippingQuoteResponsePojo.class);
                 if (shippingQuoteResponsePojo.isStatus()) {
                     shippingQuotesListener.get().onSuccessShippingQuotes();
@@ -467,7 +467,7 @@ public class CartManager implements NetworkListener {
         } else if (sourceTag == 35) {
             // Tag 35 shares the shipping listener with tag 34 but stores its result separately, so
             // quotes and estimates never overwrite each other.
-            if (shippingQuotesListener.get() != null) {
+            if (shippingQuotesListener != null && shippingQuotesListener.get() != null) {
                 shippingEstimatesResponsePojo = gson.fromJson(response, ShippingQuoteResponsePojo.class);
                 if (shippingEstimatesResponsePojo.isStatus()) {
                     shippingQuotesListener.get().onSuccessEstimates();
@@ -476,7 +476,7 @@ public class CartManager implements NetworkListener {
                 }
             }
         } else if (sourceTag == 68) {
-            if (couponsListener.get() != null) {
+            if (couponsListener != null && couponsListener.get() != null) {
                 couponResponsePojo = gson.fromJson(response, CouponResponsePojo.class);
                 // The three coupon responses share CouponResponsePojo but use separate fields.
                 // This keeps an apply, a removal and a description lookup from overwriting one
@@ -488,7 +488,7 @@ public class CartManager implements NetworkListener {
                 }
             }
         } else if (sourceTag == 69) {
-            if (removeCouponListener.get() != null) {
+            if (removeCouponListener != null && removeCouponListener.get() != null) {
                 removeCoupon = gson.fromJson(response, CouponResponsePojo.class);
                 if (removeCoupon.getStatus()) {
                     removeCouponListener.get().onSuccessCouponRemoved();
@@ -497,7 +497,7 @@ public class CartManager implements NetworkListener {
                 }
             }
         } else if (sourceTag == 72) {
-            if (couponListListener.get() != null) {
+            if (couponListListener != null && couponListListener.get() != null) {
                 couponListResponsePojo = gson.fromJson(response, CouponListResponsePojo.class);
                 if (couponListResponsePojo.isStatus()) {
                     couponListListener.get().onSuccessCouponList();
@@ -506,7 +506,7 @@ public class CartManager implements NetworkListener {
                 }
             }
         } else if (sourceTag == 73) {
-            if (couponDescriptionListener.get() != null) {
+            if (couponDescriptionListener != null && couponDescriptionListener.get() != null) {
                 couponDescriptionResponsePojo = gson.fromJson(response, CouponResponsePojo.class);
                 if (couponDescriptionResponsePojo.getStatus()) {
                     couponDescriptionListener.get().onSuccessCouponDescription();
@@ -515,7 +515,7 @@ public class CartManager implements NetworkListener {
                 }
             }
         } else if (sourceTag == 96) {
-            if (rewardPointListener.get() != null) {
+            if (rewardPointListener != null && rewardPointListener.get() != null) {
                 rewardPointsResponsePojo = gson.fromJson(response, RewardPointsResponsePojo.class);
                 if (rewardPointsResponsePojo.isStatus()) {
                     rewardPointListener.get().onSuccessRewardPoint();
@@ -524,7 +524,7 @@ public class CartManager implements NetworkListener {
                 }
             }
         } else if (sourceTag == 97) {
-            if (rewardPointApplyListener.get() != null) {
+            if (rewardPointApplyListener != null && rewardPointApplyListener.get() != null) {
                 rewardPointApplyResponsePojo = gson.fromJson(response, RewardPointApplyResponsePojo.class);
                 if (rewardPointApplyResponsePojo.isStatus()) {
                     rewardPointApplyListener.get().onSuccessRewardPointApply();
@@ -533,7 +533,7 @@ public class CartManager implements NetworkListener {
                 }
             }
         } else if (sourceTag == 98) {
-            if (rewardPointRemoveListener.get() != null) {
+            if (rewardPointRemoveListener != null && rewardPointRemoveListener.get() != null) {
                 rewardPointRemoveResponsePojo = gson.fromJson(response, RewardPointRemoveResponsePojo.class);
                 if (rewardPointRemoveResponsePojo.isStatus()) {
                     rewardPointRemoveListener.get().onSuccessRewardPointRemove();
@@ -549,55 +549,55 @@ public class CartManager implements NetworkListener {
         // The error text is passed straight to the matching timeout callback. Nothing is cached,
         // so getters still return the last good response.
         if (sourceTag == 22) {
-            if (cartListener.get() != null) {
+            if (cartListener != null && cartListener.get() != null) {
                 cartListener.get().onTimeout(error);
             }
         } else if (sourceTag == 33) {
-            if (cartEditListener.get() != null) {
+            if (cartEditListener != null && cartEditListener.get() != null) {
                 cartEditListener.get().onTimeoutEdit(error);
             }
         } else if (sourceTag == 23) {
-            if (removeCartListener.get() != null) {
+            if (removeCartListener != null && removeCartListener.get() != null) {
                 removeCartListener.get().onTimeoutRemoveCart(error);
             }
         } else if (sourceTag == 32) {
-            if (emptyCartListener.get() != null) {
+            if (emptyCartListener != null && emptyCartListener.get() != null) {
                 emptyCartListener.get().onTimeoutEmptyCart(error);
             }
         } else if (sourceTag == 34) {
-            if (shippingQuotesListener.get() != null) {
+            if (shippingQuotesListener != null && shippingQuotesListener.get() != null) {
                 shippingQuotesListener.get().onTimeoutShippingQuotes(error);
             }
         } else if (sourceTag == 35) {
-            if (shippingQuotesListener.get() != null) {
+            if (shippingQuotesListener != null && shippingQuotesListener.get() != null) {
                 shippingQuotesListener.get().onTimeoutEstimates(error);
             }
         } else if (sourceTag == 68) {
-            if (couponsListener.get() != null) {
+            if (couponsListener != null && couponsListener.get() != null) {
                 couponsListener.get().onTimeoutCoupons(error);
             }
         } else if (sourceTag == 69) {
-            if (removeCouponListener.get() != null) {
+            if (removeCouponListener != null && removeCouponListener.get() != null) {
                 removeCouponListener.get().onTimeOutCouponRemoved(error);
             }
         } else if (sourceTag == 72) {
-            if (couponListListener.get() != null) {
+            if (couponListListener != null && couponListListener.get() != null) {
                 couponListListener.get().onTimeoutCouponList(error);
             }
         } else if (sourceTag == 73) {
-            if (couponDescriptionListener.get() != null) {
+            if (couponDescriptionListener != null && couponDescriptionListener.get() != null) {
                 couponDescriptionListener.get().onTimeoutCouponDescription(error);
             }
         } else if (sourceTag == 96) {
-            if (rewardPointListener.get() != null) {
+            if (rewardPointListener != null && rewardPointListener.get() != null) {
                 rewardPointListener.get().onTimeoutRewardPoint(error);
             }
         } else if (sourceTag == 97) {
-            if (rewardPointApplyListener.get() != null) {
+            if (rewardPointApplyListener != null && rewardPointApplyListener.get() != null) {
                 rewardPointApplyListener.get().onTimeoutRewardPointApply(error);
             }
         } else if (sourceTag == 98) {
-            if (rewardPointRemoveListener.get() != null) {
+            if (rewardPointRemoveListener != null && rewardPointRemoveListener.get() != null) {
                 rewardPointRemoveListener.get().onTimeoutRewardPointRemove(error);
             }
         }
