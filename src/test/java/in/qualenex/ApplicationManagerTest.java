@@ -62,7 +62,7 @@ public class ApplicationManagerTest {
         }
     }
 
-    // A7: the server forgets the session (as after a restart); the app gets a new session and
+    // The server forgets the session (as after a restart); the app gets a new session and
     // replays the request, whose screen gets the answer.
     @Test
     public void expiredSessionIsRenewedAndTheRequestReplayed() throws Exception {
@@ -91,7 +91,7 @@ public class ApplicationManagerTest {
         }
     }
 
-    // A7 for a stored user: both requests that met the expired session (cart and wishlist, as home
+    // For a stored user: both requests that met the expired session (cart and wishlist, as home
     // sends them) are answered after the app logs in again and renews the session.
     @Test
     public void expiredSessionOfAUserLogsInAgainAndReplaysEveryRequest() throws Exception {
@@ -148,7 +148,7 @@ public class ApplicationManagerTest {
         assertEquals("PHPSESSID=abc123; lang=en", request.get("Cookie"));
     }
 
-    // S7: an uncaught exception opens CrashActivity (then the process ends); Restart opens home.
+    // An uncaught exception opens CrashActivity (then the process ends); Restart opens home.
     @Test
     public void uncaughtExceptionOpensCrashScreen() {
         SecurityManager previous = System.getSecurityManager();

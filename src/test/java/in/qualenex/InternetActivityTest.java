@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class InternetActivityTest {
 
-    // S6 from home: offline with the server out of reach, home opens InternetActivity; back online,
+    // From home: offline with the server out of reach, home opens InternetActivity; back online,
     // Retry closes it and hands home FROM_INTERNET, on which home reloads its sections.
     @Test
     public void homeOfflineOpensTheOfflineScreenAndReloadsOnline() throws Exception {
@@ -61,7 +61,7 @@ public class InternetActivityTest {
         TestShop.await(() -> View.VISIBLE == categories.getVisibility());
     }
 
-    // S6: offline, Retry stays and says so; back online, Retry closes the screen with RESULT_OK so
+    // Offline, Retry stays and says so; back online, Retry closes the screen with RESULT_OK so
     // the screen underneath carries on.
     @Test
     public void retryClosesOnlyOnceTheNetworkIsBack() {

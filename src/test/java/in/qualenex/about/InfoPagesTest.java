@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * I1-I7 and PR4: the drawer's information pages, contact, blog, feedback and rating, the terms
+ * The drawer's information pages, contact, blog, feedback and rating, the terms
  * pop-up, and the language change, run from the home screen's drawer against the shop server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +65,7 @@ public class InfoPagesTest {
         return shadowOf(webView).getLastLoadDataWithBaseURL() == null ? null : shadowOf(webView).getLastLoadDataWithBaseURL().data;
     }
 
-    // I1: "About Us" shows the shop's about page.
+    // "About Us" shows the shop's about page.
     @Test
     public void aboutUs() {
         Member.startAndLogin(null);
@@ -75,7 +75,7 @@ public class InfoPagesTest {
         assertTrue(loaded(about.aboutWebView).contains("neighbourhood grocer"));
     }
 
-    // I2: the contact page shows the stored contact details and stores; its telephone and e-mail
+    // The contact page shows the stored contact details and stores; its telephone and e-mail
     // go to the host's dialler and mail app.
     @Test
     public void contactTheShop() {
@@ -99,7 +99,7 @@ public class InfoPagesTest {
         assertEquals("tel:+912040005678", shadowOf(contact).getNextStartedActivity().getDataString());
     }
 
-    // I3: "Why Us" shows its page; "Watch video" opens the video dialog, whose player (the stand-in)
+    // "Why Us" shows its page; "Watch video" opens the video dialog, whose player (the stand-in)
     // plays the shop's video without full screen.
     @Test
     public void whyUsAndItsVideo() {
@@ -119,7 +119,7 @@ public class InfoPagesTest {
         assertFalse(player.isFullscreenButtonShown());
     }
 
-    // I4: the blog opens in the in-app web view.
+    // The blog opens in the in-app web view.
     @Test
     public void blog() {
         Member.startAndLogin(null);
@@ -127,7 +127,7 @@ public class InfoPagesTest {
         assertEquals("http://shop.example/v22/tmblog-article", shadowOf((WebView) blog.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
-    // I5, I6: feedback and rating go to the host's browser and store.
+    // Feedback and rating go to the host's browser and store.
     @Test
     public void feedbackAndRating() {
         Member.startAndLogin(null);
@@ -139,7 +139,7 @@ public class InfoPagesTest {
         assertEquals("market://details?id=in.qualenex", rate.getDataString());
     }
 
-    // I7: the terms link in the wallet top-up's consent checkbox opens the terms fetched from the
+    // The terms link in the wallet top-up's consent checkbox opens the terms fetched from the
     // shop; closing it enables the checkbox again.
     @Test
     public void termsPopUp() {
@@ -159,7 +159,7 @@ public class InfoPagesTest {
         assertTrue(consent.isEnabled());
     }
 
-    // PR4: the drawer's language list; the choice is stored, sent to the shop with the next
+    // The drawer's language list; the choice is stored, sent to the shop with the next
     // request, and home restarts in it.
     @Test
     public void changeLanguage() {

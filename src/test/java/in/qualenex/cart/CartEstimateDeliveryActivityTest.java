@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Delivery availability and charges for a pincode, and a delivery date and slot chosen (K10). */
+/** Delivery availability and charges for a pincode, and a delivery date and slot chosen. */
 @RunWith(RobolectricTestRunner.class)
 public class CartEstimateDeliveryActivityTest {
 
@@ -51,7 +51,7 @@ public class CartEstimateDeliveryActivityTest {
         return list.getLayoutManager().findViewByPosition(position);
     }
 
-    // K10: the quotes for a served pincode with their charges, dates and slots; the chosen quote and
+    // The quotes for a served pincode with their charges, dates and slots; the chosen quote and
     // slot come back to the cart as its shipping line.
     @Test
     public void choosesADeliveryQuoteDateAndSlot() {

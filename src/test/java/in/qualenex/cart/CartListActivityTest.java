@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The cart screen: lines and totals (K1), quantities (K2), removing (K3) and emptying (K4). */
+/** The cart screen: lines and totals, quantities, removing and emptying. */
 @RunWith(RobolectricTestRunner.class)
 public class CartListActivityTest {
 
@@ -47,7 +47,7 @@ public class CartListActivityTest {
         return cart;
     }
 
-    // K1: the lines and the totals worked out from them, the last one the grand total.
+    // The lines and the totals worked out from them, the last one the grand total.
     @Test
     public void showsTheLinesAndTotals() {
         Shopper.add("51", 2);
@@ -64,7 +64,7 @@ public class CartListActivityTest {
         assertEquals(View.VISIBLE, cart.findViewById(R.id.layout_items).getVisibility());
     }
 
-    // K1: an empty cart shows the empty state, whose "Shop now" opens the categories.
+    // An empty cart shows the empty state, whose "Shop now" opens the categories.
     @Test
     public void anEmptyCartOffersShopNow() {
         CartListActivity cart = openCart();
@@ -74,7 +74,7 @@ public class CartListActivityTest {
         assertEquals(CategoryActivity.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // K1: a failed load shows the empty page; the next load with lines shows the cart again.
+    // A failed load shows the empty page; the next load with lines shows the cart again.
     @Test
     public void aLoadAfterAFailedOneShowsTheCartAgain() throws Exception {
         Shopper.add("51", 2);
@@ -118,7 +118,7 @@ public class CartListActivityTest {
         return null != dialog && dialog.isShowing();
     }
 
-    // K2: + and - change a line's quantity; the totals follow each change, and 0 removes the line.
+    // + and - change a line's quantity; the totals follow each change, and 0 removes the line.
     @Test
     public void changesAQuantityAndTheTotalsFollow() {
         Shopper.add("51", 1);
@@ -134,7 +134,7 @@ public class CartListActivityTest {
         assertEquals("₹120.00", cart.amountTextView.getText().toString());
     }
 
-    // K3: the remove icon takes the line out and the totals are worked out again.
+    // The remove icon takes the line out and the totals are worked out again.
     @Test
     public void removesALine() {
         Shopper.add("55", 2);
@@ -149,7 +149,7 @@ public class CartListActivityTest {
         assertEquals(View.VISIBLE, cart.findViewById(R.id.layout_cart_empty).getVisibility());
     }
 
-    // K4: the bin asks first, then empties the cart, and the empty page takes the cart's place.
+    // The bin asks first, then empties the cart, and the empty page takes the cart's place.
     @Test
     public void emptiesTheCartAfterAsking() {
         Shopper.add("57", 2);
@@ -175,7 +175,7 @@ public class CartListActivityTest {
         assertEquals(View.VISIBLE, openCart().findViewById(R.id.layout_cart_empty).getVisibility());
     }
 
-    // O1 check: a line the shop cannot supply stops checkout with its name.
+    // Check: a line the shop cannot supply stops checkout with its name.
     @Test
     public void anOutOfStockLineStopsCheckout() {
         Shopper.add("54", 1);

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Coupons in the cart: the list and a coupon's page (K5), applying (K6) and removing (K7). */
+/** Coupons in the cart: the list and a coupon's page, applying and removing. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest {
 
@@ -48,7 +48,7 @@ public class CouponTest {
         TestShop.await(() -> !Shopper.dialogShowing());
     }
 
-    // K5: the offered coupons (the expired one is not), a coupon's page, and its Apply back to the cart.
+    // The offered coupons (the expired one is not), a coupon's page, and its Apply back to the cart.
     @Test
     public void browsesTheCouponsAndOpensOne() {
         Shopper.add("61", 1);
@@ -75,7 +75,7 @@ public class CouponTest {
         assertEquals("FRESH10", back.getStringExtra("COUPON_CODE"));
     }
 
-    // K6, K7: a coupon's discount joins the totals; removing it takes it out again.
+    // A coupon's discount joins the totals; removing it takes it out again.
     @Test
     public void appliesAndRemovesACoupon() {
         Shopper.add("61", 1);
@@ -94,7 +94,7 @@ public class CouponTest {
         assertTrue(cart.findViewById(R.id.promo_edittext).isEnabled());
     }
 
-    // K7: a removal that fails keeps the code in the field, so it can be removed again.
+    // A removal that fails keeps the code in the field, so it can be removed again.
     @Test
     public void aFailedRemovalCanBeTriedAgain() throws Exception {
         Shopper.add("61", 1);
@@ -115,7 +115,7 @@ public class CouponTest {
         assertEquals("₹499.00", cart.amountTextView.getText().toString());
     }
 
-    // A7 / K6: the coupon a guest applied stays on the cart once the guest logs in.
+    // The coupon a guest applied stays on the cart once the guest logs in.
     @Test
     public void aGuestsCouponStaysAfterLoggingIn() {
         Shopper.add("61", 1);

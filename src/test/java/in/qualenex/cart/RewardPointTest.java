@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import shop.Customer;
 
-/** Reward points in the cart (K8, K9) and what a guest sees instead. */
+/** Reward points in the cart and what a guest sees instead. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardPointTest {
 
@@ -39,7 +39,7 @@ public class RewardPointTest {
         TestShop.await(() -> !Shopper.dialogShowing());
     }
 
-    // K8, K9: points up to the balance come off the total; removing them puts it back.
+    // Points up to the balance come off the total; removing them puts it back.
     @Test
     public void redeemsAndRemovesPoints() {
         Customer c = Shopper.customer(0, 40);

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * C1, the category tree, run as a user does against the shop server stand-in.
+ * The category tree, run as a user does against the shop server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryActivityTest {
@@ -56,7 +56,7 @@ public class CategoryActivityTest {
         throw new AssertionError("no category row " + name);
     }
 
-    // C1: sub-categories of every top category, one expanded at a time, a child opens its products;
+    // Sub-categories of every top category, one expanded at a time, a child opens its products;
     // the card below shows a page of all products and its view-all opens the full list.
     @Test
     public void browsesTheTreeDownToASubSubCategory() {

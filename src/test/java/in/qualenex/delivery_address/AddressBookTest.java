@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import shop.Customer;
 
 /**
- * PR5-PR8: the address book opened from the account menu, against the shop server: the list, adding
+ * The address book opened from the account menu, against the shop server: the list, adding
  * an address (typed or from the map), editing one and deleting one, with the form's checks and the
  * default address kept.
  */
@@ -84,7 +84,7 @@ public class AddressBookTest {
         return Robolectric.buildActivity(AddEditAddressActivity.class, next).setup().get();
     }
 
-    // PR5, PR6: the list shows the saved address as the default; the form opens with the customer's
+    // The list shows the saved address as the default; the form opens with the customer's
     // name, and a new address typed into it and marked default is saved and becomes the default.
     @Test
     public void listAndAddAnAddress() {
@@ -118,7 +118,7 @@ public class AddressBookTest {
         assertFalse(c.addresses.get(0).isDefault);
     }
 
-    // PR6: a customer with no last name (the stored name ends with its space) gets the form with the
+    // A customer with no last name (the stored name ends with its space) gets the form with the
     // first name alone.
     @Test
     public void aCustomerWithNoLastNameOpensTheForm() {
@@ -132,7 +132,7 @@ public class AddressBookTest {
         assertEquals("", ((EditText) form.findViewById(R.id.lastname_edittext)).getText().toString());
     }
 
-    // PR6 from the map: the place picked on the map fills the form.
+    // From the map: the place picked on the map fills the form.
     @Test
     public void mapFillsTheForm() {
         Member.startAndLogin(Member.customer());
@@ -176,7 +176,7 @@ public class AddressBookTest {
         assertEquals(1, c.addresses.size());
     }
 
-    // PR7: the row's edit opens the form filled with the address; the change is saved.
+    // The row's edit opens the form filled with the address; the change is saved.
     @Test
     public void editAnAddress() {
         Customer c = Member.customer();
@@ -195,7 +195,7 @@ public class AddressBookTest {
         assertEquals("411030", c.addresses.get(0).postcode);
     }
 
-    // PR8 and the default address: after the confirmation another address is deleted and its row
+    // Deleting and the default address: after the confirmation another address is deleted and its row
     // goes; the default address cannot be deleted and stays the default.
     @Test
     public void deleteAnAddressButNotTheDefault() {

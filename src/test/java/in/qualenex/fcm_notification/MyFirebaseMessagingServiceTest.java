@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import shop.Customer;
 
-/** Receiving a push (N1) and a new push token (N11), and the rules of what is shown and stored. */
+/** Receiving a push and a new push token, and the rules of what is shown and stored. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFirebaseMessagingServiceTest {
 
@@ -30,7 +30,7 @@ public class MyFirebaseMessagingServiceTest {
         preference = new AppPreference(RuntimeEnvironment.getApplication());
     }
 
-    // N1: a push is posted on its key's channel and stored unread with its screen type; a text
+    // A push is posted on its key's channel and stored unread with its screen type; a text
     // push (type 1) is stored without its picture.
     @Test
     public void aPushIsShownOnItsChannelAndStored() {
@@ -51,7 +51,7 @@ public class MyFirebaseMessagingServiceTest {
         assertTrue(row.getNotificationTime(), row.getNotificationTime().matches("\\d\\d [A-Z][a-z]{2} - \\d\\d:\\d\\d"));
     }
 
-    // N11: a new token is stored with the device id, and a session is asked for and kept.
+    // A new token is stored with the device id, and a session is asked for and kept.
     @Test
     public void aNewTokenIsStoredAndASessionRequested() {
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();

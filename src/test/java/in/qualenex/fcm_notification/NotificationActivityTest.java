@@ -21,11 +21,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The notification inbox (N10). */
+/** The notification inbox. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationActivityTest {
 
-    // N10: the inbox lists the received pushes newest first, unread ones in bold, marks them read
+    // The inbox lists the received pushes newest first, unread ones in bold, marks them read
     // (the count home's badge shows drops to 0), and a row reopens its push's screen.
     @Test
     public void inboxListsMarksReadAndReopens() {

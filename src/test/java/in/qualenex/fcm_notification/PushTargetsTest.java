@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import shop.Customer;
 import shop.Order;
 
-/** Tapping a push opens its screen (N2-N9); each screen then shows what the push points to. */
+/** Tapping a push opens its screen; each screen then shows what the push points to. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTargetsTest {
 
@@ -70,7 +70,7 @@ public class PushTargetsTest {
         return new AppPreference(RuntimeEnvironment.getApplication()).getUserid();
     }
 
-    // N2: a product list push lists each pushed product, fetched one by one.
+    // A product list push lists each pushed product, fetched one by one.
     @Test
     public void productListPush() {
         push("PRODUCTS_LIST", "[\"52\",\"50\"]", "");
@@ -81,7 +81,7 @@ public class PushTargetsTest {
                 new HashSet<>(CatalogueScreens.names(list, rows)));
     }
 
-    // N2 / P6: a list naming a product twice lists each id it names; adds of listed products with a
+    // A list naming a product twice lists each id it names; adds of listed products with a
     // required option, tapped at once, open each product's option sheet, and the list keeps its rows.
     @Test
     public void productListPushAddsProductsWithOptions() {
@@ -108,7 +108,7 @@ public class PushTargetsTest {
         assertEquals(3, rows.getAdapter().getItemCount());
     }
 
-    // N3: each notification keeps its own target: the older of two product pushes opens its product.
+    // Each notification keeps its own target: the older of two product pushes opens its product.
     @Test
     public void olderPushKeepsItsOwnTarget() {
         push("PRODUCT", "66", "");
@@ -118,7 +118,7 @@ public class PushTargetsTest {
         assertEquals("66", intents[intents.length - 1].getStringExtra("PRODUCT_ID"));
     }
 
-    // N3: a product push (or a review push) opens the product's page.
+    // A product push (or a review push) opens the product's page.
     @Test
     public void productPush() {
         push("REVIEW", "50", "");
@@ -126,7 +126,7 @@ public class PushTargetsTest {
         TestShop.await(() -> "Alphonso Mango".equals(text(product, R.id.product_name_textview)));
     }
 
-    // N4: offers and special pushes open the special offers list, a products push all products.
+    // Offers and special pushes open the special offers list, a products push all products.
     @Test
     public void offersSpecialAndProductsPushes() {
         push("OFFERS", "", "");
@@ -140,7 +140,7 @@ public class PushTargetsTest {
         TestShop.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
     }
 
-    // N5: my orders push opens the history; an order push opens that order.
+    // My orders push opens the history; an order push opens that order.
     @Test
     public void orderPushes() {
         String me = login(Shopper.customer(0, 0));
@@ -155,7 +155,7 @@ public class PushTargetsTest {
         TestShop.await(() -> ("Order ID - " + order.order_id).equals(text(details, R.id.order_id_textview)));
     }
 
-    // N6: personal pushes open the customer's cart, wishlist, wallet, rewards and account.
+    // Personal pushes open the customer's cart, wishlist, wallet, rewards and account.
     @Test
     public void personalPushes() {
         Customer customer = Shopper.customer(150, 0);
@@ -174,7 +174,7 @@ public class PushTargetsTest {
         TestShop.await(() -> customer.email.equals(text(profile, R.id.email_textview)));
     }
 
-    // N7: a link push opens the link in the in-app browser.
+    // A link push opens the link in the in-app browser.
     @Test
     public void linkPush() {
         push("URL", "http://shop.example/monsoon-sale?from=push", "");
@@ -183,7 +183,7 @@ public class PushTargetsTest {
                 shadowOf((WebView) browser.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
-    // N8: a rate push prompts for a rating on home.
+    // A rate push prompts for a rating on home.
     @Test
     public void ratePush() {
         push("RATE", "", "");
@@ -193,7 +193,7 @@ public class PushTargetsTest {
         assertTrue(null != rate.findViewById(R.id.rate_textview));
     }
 
-    // N8: an update push offers the new version on home.
+    // An update push offers the new version on home.
     @Test
     public void updatePush() {
         push("UPDATE", "2.0", "");
@@ -202,7 +202,7 @@ public class PushTargetsTest {
         assertTrue(message.getText().toString().startsWith("Update 2.0 is available"));
     }
 
-    // N9: home, category and inbox pushes open those screens; a push of an unknown screen starts
+    // Home, category and inbox pushes open those screens; a push of an unknown screen starts
     // the app with the push's data.
     @Test
     public void generalPushes() {

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * H1, the home page as a guest sees it against the shop server stand-in (banners, categories,
+ * The home page as a guest sees it against the shop server stand-in (banners, categories,
  * the three modules, best sellers, cart badge, pull to refresh), and the cart rules of the home
  * rows and the bottom navigation that BaseActivity adds to every shop screen.
  */
@@ -92,7 +92,7 @@ public class MainActivityTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
     }
 
-    // H1: the sections fill from the server; a product added from a row shows on the cart badge,
+    // The sections fill from the server; a product added from a row shows on the cart badge,
     // and a pull to refresh reloads the page and the badge from the server's cart.
     @Test
     public void homePageShowsSectionsAndCartBadge() throws Exception {
@@ -137,7 +137,7 @@ public class MainActivityTest {
         assertEquals("1", text(activity.getWindow().getDecorView(), R.id.cart_count_textview));
     }
 
-    // A7: a logged-in customer's cart outlives the session: after the server forgets it, a pull to
+    // A logged-in customer's cart outlives the session: after the server forgets it, a pull to
     // refresh logs in again silently and the badge still counts both lines.
     @Test
     public void customersCartSurvivesASessionRenewal() throws Exception {
@@ -155,7 +155,7 @@ public class MainActivityTest {
         assertTrue(shown(activity.getWindow().getDecorView(), R.id.cart_count_textview));
     }
 
-    // H1: a reload whose sections come back shorter shows the shorter sections.
+    // A reload whose sections come back shorter shows the shorter sections.
     @Test
     public void aReloadWithShorterSectionsShowsThem() throws Exception {
         MainActivity activity = open();

@@ -41,7 +41,7 @@ import shop.Customer;
 import shop.Session;
 
 /**
- * Log in by password (A1) and Truecaller (A2), forgot password (A3), skip to shop as a guest (A4),
+ * Log in by password and Truecaller, forgot password, skip to shop as a guest,
  * and where a login returns to (fromFlag).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -108,7 +108,7 @@ public class LoginActivityTest {
         return null;
     }
 
-    // A1: the mobile number and password log in, are kept for a silent re-login, and home opens.
+    // The mobile number and password log in, are kept for a silent re-login, and home opens.
     @Test
     public void loggingInWithMobileAndPasswordOpensHome() {
         Customer c = customer("secret1");
@@ -124,7 +124,7 @@ public class LoginActivityTest {
         assertNotNull("the session is bound to the customer", sessionOf(c));
     }
 
-    // A1 checks: empty fields are stopped on the screen, a wrong password shows the server's message.
+    // Checks: empty fields are stopped on the screen, a wrong password shows the server's message.
     @Test
     public void emptyFieldsAndAWrongPasswordKeepTheUserHere() {
         Customer c = customer("secret1");
@@ -163,7 +163,7 @@ public class LoginActivityTest {
         }
     }
 
-    // A2: Truecaller shares the phone's own number; the customer with that telephone is logged in.
+    // Truecaller shares the phone's own number; the customer with that telephone is logged in.
     @Test
     public void truecallerLogsInTheCustomerWithThePhonesNumber() {
         Customer c = customer("secret1");
@@ -180,7 +180,7 @@ public class LoginActivityTest {
         assertFalse(preference.getTruecallerSignature().isEmpty());
         assertNull("no password: a silent re-login uses Truecaller", preference.getPassword());
 
-        // A7 with Truecaller: when the server has forgotten the session, the next request logs in
+        // With Truecaller: when the server has forgotten the session, the next request logs in
         // again with the stored payload and goes through. (The login's session request is
         // answered first, or it would bring a new guest session.)
         TestShop.settle();
@@ -202,7 +202,7 @@ public class LoginActivityTest {
         assertEquals("No account is registered with 9999900000. Please sign up.", ShadowToast.getTextOfLatestToast());
     }
 
-    // A2 with the server out of reach: the Truecaller login's failure closes the loader and says so.
+    // With the server out of reach: the Truecaller login's failure closes the loader and says so.
     @Test
     public void truecallerLoginWithNoServerClosesTheLoader() throws Exception {
         Customer c = customer("secret1");
@@ -222,7 +222,7 @@ public class LoginActivityTest {
         assertNull(preference.getUserid());
     }
 
-    // A3: the reset link goes to the account's e-mail; an unknown user gets the server's message.
+    // The reset link goes to the account's e-mail; an unknown user gets the server's message.
     @Test
     public void forgotPasswordSendsAResetLink() {
         Customer c = customer("secret1");
@@ -264,7 +264,7 @@ public class LoginActivityTest {
         return null;
     }
 
-    // A4: skipping login opens home as a guest, and the first run asks for the location first.
+    // Skipping login opens home as a guest, and the first run asks for the location first.
     @Test
     public void skippingOpensHomeAsAGuest() {
         preference.setIsLocationSelected(false);
@@ -281,7 +281,7 @@ public class LoginActivityTest {
         assertNull(preference.getUserid());
     }
 
-    // O1: from the cart, a guest goes on to the guest address form when the shop allows it.
+    // From the cart, a guest goes on to the guest address form when the shop allows it.
     @Test
     public void fromTheCartAGuestChecksOutWhenTheShopAllowsIt() {
         preference.setConfigCheckoutGuest(true);

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import shop.Customer;
 
 /**
- * Log out (A6) as the app does it when the silent re-login (A7) is refused: the account's data goes,
+ * Log out as the app does it when the silent re-login is refused: the account's data goes,
  * the device's settings stay, and the login screen opens in a new task.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * C7, the offers page: its fixed cards, one expanded and closed again by a tap on its image.
+ * The offers page: its fixed cards, one expanded and closed again by a tap on its image.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfferActivityTest {

@@ -33,8 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 import shop.Order;
 
 /**
- * Order history (R1), an order's details and timeline (R2), reorder (R3), cancel (R4) and feedback
- * from the review tab (R5), against the shop server.
+ * Order history, an order's details and timeline, reorder, cancel and feedback
+ * from the review tab, against the shop server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import shop.Order;
 
 /**
- * Request a return for an ordered product (T1), list my returns (T2) and open one (T3).
+ * Request a return for an ordered product, list my returns and open one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnsTest {

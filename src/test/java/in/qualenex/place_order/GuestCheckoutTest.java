@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Checkout as a guest (O5): the address form with its checks, then the delivery and payment choices. */
+/** Checkout as a guest: the address form with its checks, then the delivery and payment choices. */
 @RunWith(RobolectricTestRunner.class)
 public class GuestCheckoutTest {
 
@@ -57,7 +57,7 @@ public class GuestCheckoutTest {
         return ((TextInputLayout) form.findViewById(layout)).getError();
     }
 
-    // O5: the guest's address, then the quotes and payment methods, and on to the review.
+    // The guest's address, then the quotes and payment methods, and on to the review.
     @Test
     public void checksOutAsAGuest() {
         Shopper.add("64", 2);
@@ -91,7 +91,7 @@ public class GuestCheckoutTest {
         }
     }
 
-    // O5 checks: the form's own checks stop it on the screen; an address the shop does not
+    // Checks: the form's own checks stop it on the screen; an address the shop does not
     // deliver to is refused with the server's message.
     @Test
     public void theFormChecksTheAddress() {

@@ -45,8 +45,8 @@ import shop.Customer;
 import shop.Order;
 
 /**
- * The wallet at checkout (O4), the order review (O6), the payment page (O7) and the order result
- * with its rating (O8).
+ * The wallet at checkout, the order review, the payment page and the order result
+ * with its rating.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPaymentTest {
@@ -109,7 +109,7 @@ public class OrderPaymentTest {
         return status;
     }
 
-    // O4: the wallet pays what it holds, the rest by the method chosen; the review shows both.
+    // The wallet pays what it holds, the rest by the method chosen; the review shows both.
     @Test
     public void paysPartFromTheWallet() {
         PlaceOrderDetailActivity checkout = checkout(Shopper.customer(100, 0), "57", 2);
@@ -153,7 +153,7 @@ public class OrderPaymentTest {
         assertEquals("Sub-Total ₹90.00; Standard Delivery ₹40.00; Paid from wallet -₹130.00; ", totals(review));
     }
 
-    // O6, O7, O8: the review shows the server's lines and totals; cash on delivery finishes on the
+    // The review shows the server's lines and totals; cash on delivery finishes on the
     // success address; the result shows the order, the cart is emptied, and the rating is sent.
     @Test
     public void reviewsPaysCashOnDeliveryAndRates() throws Exception {
@@ -194,7 +194,7 @@ public class OrderPaymentTest {
         assertEquals(View.VISIBLE, cart.findViewById(R.id.layout_cart_empty).getVisibility());
     }
 
-    // O7 rules: an online payment not made ends on the failure address (Go to cart); once the
+    // Rules: an online payment not made ends on the failure address (Go to cart); once the
     // payment service reports it paid, the same page ends on the success address.
     @Test
     public void anUnpaidOnlinePaymentFailsUntilPaid() throws Exception {
@@ -216,7 +216,7 @@ public class OrderPaymentTest {
         assertTrue(payOnThePage(payment).getBooleanExtra("STATUS", false));
     }
 
-    // O7: a page that goes back to the cart returns to the cart screen.
+    // A page that goes back to the cart returns to the cart screen.
     @Test
     public void thePageCanLeadBackToTheCart() {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PaymentActivity.class);

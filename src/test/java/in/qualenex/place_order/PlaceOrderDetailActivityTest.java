@@ -36,8 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 import shop.Customer;
 
 /**
- * Checkout as a customer: from the cart (O1) through address, shipping, slot, payment and terms
- * (O2), a changed address (O3) and paying part from the wallet (O4).
+ * Checkout as a customer: from the cart through address, shipping, slot, payment and terms,
+ * a changed address and paying part from the wallet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceOrderDetailActivityTest {
@@ -87,7 +87,7 @@ public class PlaceOrderDetailActivityTest {
         return shadowOf(screen).getNextStartedActivity();
     }
 
-    // O1, O2: the default address, the quotes with dates and slots, and the payment methods load in
+    // The default address, the quotes with dates and slots, and the payment methods load in
     // turn; the choices are saved and the review opens.
     @Test
     public void placesAnOrderWithShippingSlotAndPayment() {
@@ -106,7 +106,7 @@ public class PlaceOrderDetailActivityTest {
         assertEquals(OrderReviewActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    // O2 checks: the terms must be ticked, and a quote must be chosen.
+    // Checks: the terms must be ticked, and a quote must be chosen.
     @Test
     public void stopsWithoutTermsOrAQuote() {
         PlaceOrderDetailActivity checkout = checkout(Shopper.customer(0, 0), "57", 1);
@@ -118,7 +118,7 @@ public class PlaceOrderDetailActivityTest {
         assertFalse(Shopper.dialogShowing());
     }
 
-    // O2 check, O3: an address the shop does not deliver to has no shipping options; changing to
+    // Check: an address the shop does not deliver to has no shipping options; changing to
     // another address loads them.
     @Test
     public void changesToAnAddressThatIsDeliveredTo() {

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The product page run as a user does, against the shop server stand-in: P1-P4, P8 and the price
+ * The product page run as a user does, against the shop server stand-in, with the price
  * tier rule.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +75,7 @@ public class ProductDetailsActivityTest {
         TestShop.click(activity.findViewById(id));
     }
 
-    // P1: name, special and struck price, rating and reviews, tabs, related products.
+    // Name, special and struck price, rating and reviews, tabs, related products.
     @Test
     public void showsTheProductWithItsTabsAndRelatedProducts() {
         ProductDetailsActivity activity = open("50");
@@ -104,7 +104,7 @@ public class ProductDetailsActivityTest {
         assertTrue(!shown(screen, R.id.cart_button_layout));
     }
 
-    // P2: tapping a pager image opens the full-screen viewer with one thumbnail per image.
+    // Tapping a pager image opens the full-screen viewer with one thumbnail per image.
     @Test
     public void zoomsIntoTheProductImages() {
         ProductDetailsActivity activity = open("50");
@@ -123,7 +123,7 @@ public class ProductDetailsActivityTest {
         assertTrue(!dialog.isShowing());
     }
 
-    // P3 and the tier rule: picking a tier shows its price and adds exactly its quantity.
+    // The tier rule: picking a tier shows its price and adds exactly its quantity.
     @Test
     public void aPriceTierSetsThePriceAndTheQuantityAdded() {
         ProductDetailsActivity activity = open("53");
@@ -145,7 +145,7 @@ public class ProductDetailsActivityTest {
         assertEquals("3", text(screen, R.id.quantity_textview));
     }
 
-    // P4: add, then + and -, with the cart badge following the server; at 0 the add button returns.
+    // Add, then + and -, with the cart badge following the server; at 0 the add button returns.
     @Test
     public void addsToTheCartAndChangesTheQuantity() {
         ProductDetailsActivity activity = open("55");
@@ -169,7 +169,7 @@ public class ProductDetailsActivityTest {
         assertTrue(!shown(screen, R.id.cart_count_textview));
     }
 
-    // P8: the share intent carries the product's name and link.
+    // The share intent carries the product's name and link.
     @Test
     public void sharesTheProductNameAndLink() {
         ProductDetailsActivity activity = open("51");

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Products with options (P5), quick add from the related row (P6) and the add-to-cart redirect:
+ * Products with options, quick add from the related row and the add-to-cart redirect:
  * the server refuses an add without a required option, and the app opens the options sheet.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +57,7 @@ public class ProductOptionsTest {
         return (Button) layout.getChildAt(layout.getChildCount() - 1);
     }
 
-    // P5: the sheet offers one input per option; the chosen values go with the add.
+    // The sheet offers one input per option; the chosen values go with the add.
     @Test
     public void addsAProductWithTheChosenOptions() {
         ProductDetailsActivity activity = open("66");
@@ -100,7 +100,7 @@ public class ProductOptionsTest {
         assertTrue(reopened.isVisible());
     }
 
-    // P6: quick add and + from a related product's row; the row shows the server's quantity.
+    // Quick add and + from a related product's row; the row shows the server's quantity.
     @Test
     public void quickAddsARelatedProductFromItsRow() {
         ProductDetailsActivity activity = open("50");

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Reading a product's reviews (P9) and writing one (P10), with the form's checks.
+ * Reading a product's reviews and writing one, with the form's checks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewTest {
@@ -37,7 +37,7 @@ public class ReviewTest {
         ProductDetailsActivityTest.start();
     }
 
-    // P9: the "N Reviews" link opens the review list, newest first.
+    // The "N Reviews" link opens the review list, newest first.
     @Test
     public void readsTheReviewsOfAProduct() {
         ProductDetailsActivity product = open("50");
@@ -55,7 +55,7 @@ public class ReviewTest {
         assertEquals("Good but two were overripe.", text(first, R.id.review_textview));
     }
 
-    // P10: the form refuses an empty name, a short text and a missing rating; a good review is
+    // The form refuses an empty name, a short text and a missing rating; a good review is
     // stored and counted in the product's rating and review count.
     @Test
     public void writesAReviewThatCountsInTheRating() {

@@ -33,8 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The full product lists run as a user does, against the shop server stand-in: C3 (all products,
- * specials, best sellers, a home module) with sorting and endless scroll, and H4 on this screen.
+ * The full product lists run as a user does, against the shop server stand-in (all products,
+ * specials, best sellers, a home module) with sorting and endless scroll, and list or grid on this screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AllProductListActivityTest {
@@ -67,7 +67,7 @@ public class AllProductListActivityTest {
         TestShop.await(() -> !shown(activity, R.id.loader_layout));
     }
 
-    // C3: all products come 6 at a time as the list is scrolled, until the last of the 24.
+    // All products come 6 at a time as the list is scrolled, until the last of the 24.
     @Test
     public void allProductsPageInToTheLastProduct() {
         AllProductListActivity activity = open(list(0));
@@ -82,7 +82,7 @@ public class AllProductListActivityTest {
         assertEquals("Breakfast Combo", names.get(23));
     }
 
-    // C3: the sort sheet reorders the list from its first page; each key in both directions.
+    // The sort sheet reorders the list from its first page; each key in both directions.
     @Test
     public void sortSheetOrdersByNamePriceAndRating() {
         AllProductListActivity activity = open(list(0));
@@ -111,7 +111,7 @@ public class AllProductListActivityTest {
         assertEquals("Toned Milk", names.get(23));
     }
 
-    // C3: specials page by page (9 products, sorted by special price) and stop past the last page.
+    // Specials page by page (9 products, sorted by special price) and stop past the last page.
     @Test
     public void specialOffersSortAndEnd() {
         AllProductListActivity activity = open(list(2).putExtra("CATEGORY_NAME", "Latest Offers"));
@@ -124,7 +124,7 @@ public class AllProductListActivityTest {
         assertEquals("Cow Ghee", names.get(8));
     }
 
-    // C3: best sellers page by offset and a home module by page, each to its end.
+    // Best sellers page by offset and a home module by page, each to its end.
     @Test
     public void bestSellersAndAModuleShowAllTheirProducts() {
         AllProductListActivity best = open(list(1));
@@ -140,7 +140,7 @@ public class AllProductListActivityTest {
                 names(module, rows(module)));
     }
 
-    // H4: the list/grid button swaps the rows' layout and the choice holds on the next visit.
+    // The list/grid button swaps the rows' layout and the choice holds on the next visit.
     @Test
     public void listOrGridChoiceSticks() {
         AllProductListActivity activity = open(list(0));

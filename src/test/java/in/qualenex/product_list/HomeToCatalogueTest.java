@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The home page's ways into the catalogue, run as a user does against the shop server stand-in:
- * H2 a category tile, H3 "view all" of a section, H4 list or grid, H6 chat on WhatsApp.
+ * A category tile, "view all" of a section, list or grid, chat on WhatsApp.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeToCatalogueTest {
@@ -57,7 +57,7 @@ public class HomeToCatalogueTest {
         return null != list.getAdapter() && list.getAdapter().getItemCount() > 0;
     }
 
-    // H2: a category tile opens that category's products, with its sub-categories in the strip.
+    // A category tile opens that category's products, with its sub-categories in the strip.
     @Test
     public void categoryTileOpensItsProducts() {
         MainActivity home = openHome();
@@ -77,7 +77,7 @@ public class HomeToCatalogueTest {
         assertEquals("Fresh Fruits", ((TextView) strip.getChildAt(0)).getText().toString());
     }
 
-    // H3: "view all" of a section opens the whole list of that section.
+    // "view all" of a section opens the whole list of that section.
     @Test
     public void viewAllOpensTheFullSection() {
         MainActivity home = openHome();
@@ -96,7 +96,7 @@ public class HomeToCatalogueTest {
         assertEquals("Breakfast Combo", names(list, (RecyclerView) list.findViewById(R.id.all_product_recyclerview)).get(0));
     }
 
-    // H4: one button turns the home sections to a grid; the choice holds on the next visit and on
+    // One button turns the home sections to a grid; the choice holds on the next visit and on
     // the full lists.
     @Test
     public void homeListOrGridChoiceSticks() {
@@ -112,7 +112,7 @@ public class HomeToCatalogueTest {
         assertTrue(((RecyclerView) list.findViewById(R.id.all_product_recyclerview)).getLayoutManager() instanceof GridLayoutManager);
     }
 
-    // H6: with WhatsApp installed, its button opens a chat with the shop's number from the contact
+    // With WhatsApp installed, its button opens a chat with the shop's number from the contact
     // config, which the app loads at its start.
     @Test
     public void whatsAppChatCarriesTheShopsNumber() throws Exception {

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * C2, a category's products, run as a user does against the shop server stand-in: reached from
+ * A category's products, run as a user does against the shop server stand-in: reached from
  * the category tree, sorted, switched to a sibling category, shown as a grid and scrolled to its
  * end.
  */

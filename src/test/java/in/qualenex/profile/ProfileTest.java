@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import shop.Customer;
 
 /**
- * PR1-PR3: the account menu opened from home, editing the profile and changing the password,
+ * The account menu opened from home, editing the profile and changing the password,
  * against the shop server, with the forms' checks and the server's refusals; log out.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +61,7 @@ public class ProfileTest {
         return profile;
     }
 
-    // PR1: the account menu shows the customer's profile from the server and its entries.
+    // The account menu shows the customer's profile from the server and its entries.
     @Test
     public void accountMenuShowsTheProfile() {
         Customer c = Member.customer();
@@ -104,7 +104,7 @@ public class ProfileTest {
         return Robolectric.buildActivity(UpdateProfileActivity.class, next).setup().get();
     }
 
-    // PR2: the edit form opens filled from the profile; the changes, the newsletter and a custom
+    // The edit form opens filled from the profile; the changes, the newsletter and a custom
     // field are stored by the server, and the app keeps the new name and login name.
     @Test
     public void editTheProfile() {
@@ -176,7 +176,7 @@ public class ProfileTest {
         return dialog;
     }
 
-    // PR3: the new password is stored by the server and kept for the automatic re-login.
+    // The new password is stored by the server and kept for the automatic re-login.
     @Test
     public void changeThePassword() {
         Customer c = Member.customer();

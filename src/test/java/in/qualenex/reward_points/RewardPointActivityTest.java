@@ -22,7 +22,7 @@ import shop.Customer;
 import shop.RewardApi;
 
 /**
- * Reward points and their history (RW1).
+ * Reward points and their history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardPointActivityTest {
@@ -64,7 +64,7 @@ public class RewardPointActivityTest {
         });
     }
 
-    // RW1 paging: scrolling loads every page to the end; the screen resumed starts over, each entry once.
+    // Paging: scrolling loads every page to the end; the screen resumed starts over, each entry once.
     @Test
     public void historyPagesToTheEndAndStartsOverOnResume() {
         TestShop.start();

@@ -41,8 +41,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Search run as a user does against the shop server stand-in: C4 typing with its debounce and the
- * empty state, C5 by voice (the recogniser's answer is played back), C6 from a product's tag.
+ * Search run as a user does against the shop server stand-in: typing with its debounce and the
+ * empty state, by voice (the recogniser's answer is played back), from a product's tag.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
@@ -89,7 +89,7 @@ public class SearchActivityTest {
         return activity.findViewById(R.id.searchRecyclerView);
     }
 
-    // C4: a search runs 1 s after the last keystroke, only past two characters; no match shows the
+    // A search runs 1 s after the last keystroke, only past two characters; no match shows the
     // server's message in place of the list.
     @Test
     public void typingSearchesAfterThePauseAndShowsTheEmptyState() {
@@ -117,7 +117,7 @@ public class SearchActivityTest {
         assertEquals("No products found for \"zzz\"", ((TextView) activity.findViewById(R.id.warning_textview)).getText().toString());
     }
 
-    // C5: the home mic opens the recogniser; its first answer is typed in and searched. With no
+    // The home mic opens the recogniser; its first answer is typed in and searched. With no
     // recogniser on the device the screen's mic is off.
     @Test
     public void voiceSearchUsesTheRecognisersFirstAnswer() {
@@ -135,7 +135,7 @@ public class SearchActivityTest {
         assertEquals(Arrays.asList("Filter Coffee"), names(activity, rows(activity)));
     }
 
-    // C6: a tag chip on the product page opens the search for that tag.
+    // A tag chip on the product page opens the search for that tag.
     @Test
     public void tagChipSearchesByTag() {
         Intent product = new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity.class).putExtra("PRODUCT_ID", "58");

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Set the delivery location (S5): the geocoder's address for the map centre, or a typed place, is
+ * Set the delivery location: the geocoder's address for the map centre, or a typed place, is
  * checked with the server; Proceed stores it for home (FROM_FLAG 2), goes back to login
  * (FROM_FLAG 1) or hands it to the address form that asked (no flag).
  */
@@ -80,7 +80,7 @@ public class MapActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // S5 from home (FROM_FLAG 2): the map centre's served address is stored and home shows it.
+    // From home (FROM_FLAG 2): the map centre's served address is stored and home shows it.
     @Test
     public void theMapCentreBecomesTheDeliveryLocationOnHome() {
         MapActivity activity = map(2);
@@ -104,7 +104,7 @@ public class MapActivityTest {
         assertEquals("Wakad, Wakad, Pune", ((TextView) home.findViewById(R.id.delivery_location_textview)).getText().toString());
     }
 
-    // S5 from an address form (no flag): a typed place moves the map; its address goes back to the form.
+    // From an address form (no flag): a typed place moves the map; its address goes back to the form.
     @Test
     public void aTypedPlaceIsHandedBackToTheAddressForm() {
         MapActivity activity = map(null);

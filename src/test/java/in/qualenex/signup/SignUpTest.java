@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import shop.Customer;
 
 /**
- * Create an account (A5): details, the OTP, then the address; and the checks of each step.
+ * Create an account: details, the OTP, then the address; and the checks of each step.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
@@ -135,7 +135,7 @@ public class SignUpTest {
         return activity;
     }
 
-    // A5: details -> OTP -> address in the delivery area -> logged in and home.
+    // Details -> OTP -> address in the delivery area -> logged in and home.
     @Test
     public void signingUpLogsInAndOpensHome() {
         String email = "meera" + unique() + "@example.com";
@@ -165,7 +165,7 @@ public class SignUpTest {
         assertEquals("secret9", preference.getPassword());
     }
 
-    // A5 after a customer, logged in when the app started, logged out: the form starts from the
+    // After a customer, logged in when the app started, logged out: the form starts from the
     // shop's fields, not from that customer's values.
     @Test
     public void signUpAfterALogOutStartsEmpty() {
@@ -182,7 +182,7 @@ public class SignUpTest {
         assertEquals(View.NO_ID, ((RadioGroup) form.findViewById(R.id.radioGroupLayout)).getCheckedRadioButtonId());
     }
 
-    // A5: an address outside the delivery area waits for approval; the dialog says so and OK goes home.
+    // An address outside the delivery area waits for approval; the dialog says so and OK goes home.
     @Test
     public void anAccountOutsideTheDeliveryAreaWaitsForApproval() {
         String mobile = mobile();

@@ -56,7 +56,7 @@ public class SplashActivityTest {
         return shadowOf(splash).getNextStartedActivity().getComponent().getClassName();
     }
 
-    // S1: a first launch goes to the language choice; later ones to login, or home for a skipped
+    // A first launch goes to the language choice; later ones to login, or home for a skipped
     // login or a stored user. The server's version equals the app's, so no dialog is shown.
     @Test
     public void launchRoutesToLanguageChoiceThenLoginOrHome() {
@@ -74,7 +74,7 @@ public class SplashActivityTest {
         assertEquals(MainActivity.class.getName(), routeOf(launch()));
     }
 
-    // S1: the splash keeps the zones, the shop's contact details and switches, and the custom fields.
+    // The splash keeps the zones, the shop's contact details and switches, and the custom fields.
     @Test
     public void launchStoresZonesContactAndCustomFields() {
         Utils.ZoneArrayList = new ArrayList<>();
@@ -99,7 +99,7 @@ public class SplashActivityTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    // S2: the app (1.0) is the previous version: an optional update; Cancel carries on.
+    // The app (1.0) is the previous version: an optional update; Cancel carries on.
     @Test
     public void previousVersionGetsAnOptionalUpdate() {
         SessionApi.publish("1.1", "1.0");
@@ -115,7 +115,7 @@ public class SplashActivityTest {
         }
     }
 
-    // S2: an older app gets a forced update: no cancel, not cancelable, Update opens the store;
+    // An older app gets a forced update: no cancel, not cancelable, Update opens the store;
     // back from the store without the update, the dialog shows again and the app does not start.
     @Test
     public void olderVersionGetsAForcedUpdate() throws Exception {

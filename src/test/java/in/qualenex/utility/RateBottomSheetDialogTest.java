@@ -28,7 +28,7 @@ import shop.Catalogue;
 import shop.Order;
 
 /**
- * The rate prompt on home for a delivered order, its answer stored, and how often home asks (H5).
+ * The rate prompt on home for a delivered order, its answer stored, and how often home asks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RateBottomSheetDialogTest {

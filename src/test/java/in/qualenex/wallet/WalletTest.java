@@ -38,8 +38,8 @@ import shop.Customer;
 import shop.WalletApi;
 
 /**
- * The wallet: balance and recent transactions (L1), the full history (L2), adding money (L3), bank
- * details (L4), payees (L5, L6), transfers (L7) and the terms and FAQ pages (L8).
+ * The wallet: balance and recent transactions, the full history, adding money, bank
+ * details, payees, transfers and the terms and FAQ pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {

@@ -28,7 +28,7 @@ public class ChooseLanguageActivityTest {
         TestShop.start();
     }
 
-    // S3: the languages come from the server; the one chosen is stored, and later requests carry it.
+    // The languages come from the server; the one chosen is stored, and later requests carry it.
     @Test
     public void chosenLanguageIsStoredAndSent() {
         ChooseLanguageActivity activity = Robolectric.buildActivity(ChooseLanguageActivity.class).setup().get();
@@ -59,7 +59,7 @@ public class ChooseLanguageActivityTest {
         assertEquals("mr", LanguageManager.getInstance().getChangeLanguageResponsePojo().getData().getCode());
     }
 
-    // S3: the language already in use is the one checked, and Continue keeps it.
+    // The language already in use is the one checked, and Continue keeps it.
     @Test
     public void continueKeepsTheCheckedLanguage() {
         AppPreference preference = new AppPreference(RuntimeEnvironment.getApplication());

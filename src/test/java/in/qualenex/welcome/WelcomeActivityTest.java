@@ -34,7 +34,7 @@ public class WelcomeActivityTest {
         pager.computeScroll();
     }
 
-    // S4: four slides; on the last one the user picks the grid; Done stores it and opens login.
+    // Four slides; on the last one the user picks the grid; Done stores it and opens login.
     @Test
     public void slidesEndOnLoginWithTheChosenLayout() {
         Utils.isGridLayout = false;

@@ -29,8 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 import shop.Customer;
 
 /**
- * The heart on the product page (P7, as a guest and logged in) and the wishlist screen: view (W1),
- * remove (W2) and move to the cart (W3), where a product with options opens the options sheet.
+ * The heart on the product page (as a guest and logged in) and the wishlist screen: view,
+ * remove and move to the cart, where a product with options opens the options sheet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WishlistTest {
@@ -97,7 +97,7 @@ public class WishlistTest {
         return list;
     }
 
-    // P7 as a guest: the server answers with a login hint, and the app keeps the choice locally.
+    // As a guest: the server answers with a login hint, and the app keeps the choice locally.
     @Test
     public void aGuestsHeartIsKeptOnTheDevice() {
         ProductDetailsActivity page = product("52");
@@ -115,7 +115,7 @@ public class WishlistTest {
         table.closeWishlistTable();
     }
 
-    // P7 logged in, W1 and W2: hearts fill the wishlist screen; removing rows empties it.
+    // Logged in: hearts fill the wishlist screen; removing rows empties it.
     @Test
     public void viewsAndRemovesTheCustomersWishlist() {
         logIn();
@@ -142,7 +142,7 @@ public class WishlistTest {
         assertEquals(View.GONE, list.getVisibility());
     }
 
-    // W3: a plain product goes to the cart and stays in the wishlist; one with a required option
+    // A plain product goes to the cart and stays in the wishlist; one with a required option
     // opens the options sheet.
     @Test
     public void movesWishlistProductsToTheCart() {
