@@ -240,17 +240,17 @@ public class AddressActivity extends AppCompatActivity implements GuestPaymentAd
             if (accountDynamicViewArrayList != null) {
                 accountJsonObject = new JsonObject();
                 for (int i = 0; i < accountDynamicViewArrayList.size(); i++) {
-                    CustomFieldDynamicView arrayList = accountDynamicViewArrayList.get(i);
-                    if (arrayList.getCustom_field_id() != null && arrayList.getValue() != null) {
+                    CustomFieldDynamicView accountDynamicView = accountDynamicViewArrayList.get(i);
+                    if (accountDynamicView.getCustom_field_id() != null && accountDynamicView.getValue() != null) {
                         // Entries with a null id or null value are left out. A checkbox value with
                         // "[" first and "]" last is parsed as a JSON array. All other values are
                         // sent as plain strings.
-                        if ("checkbox".equals(arrayList.getViewType()) && arrayList.getValue().startsWith("[") && arrayList.getValue().endsWith("]")) {
+                        if ("checkbox".equals(accountDynamicView.getViewType()) && accountDynamicView.getValue().startsWith("[") && accountDynamicView.getValue().endsWith("]")) {
                             JsonParser parser = new JsonParser();
-                            JsonArray array = parser.parse(arrayList.getValue()).getAsJsonArray();
-                            accountJsonObject.add(arrayList.getCustom_field_id(), array);
+                            JsonArray array = parser.parse(accountDynamicView.getValue()).getAsJsonArray();
+                            accountJsonObject.add(accountDynamicView.getCustom_field_id(), array);
                         } else {
-                            accountJsonObject.addProperty(arrayList.getCustom_field_id(), arrayList.getValue());
+                            accountJsonObject.addProperty(accountDynamicView.getCustom_field_id(), accountDynamicView.getValue());
                         }
                     }
                 }

@@ -60,7 +60,7 @@ public class RewardPointActivity extends AppCompatActivity implements RewardPoin
 
     private Handler mHandler = new Handler();
     /**
-     * Progress for dosomething, from 0 to 100. It is never reset, so after the first full run
+     * Progress for animateProgressBar, from 0 to 100. It is never reset, so after the first full run
      * later calls do nothing.
      */
     private int mProgressStatus = 0;
@@ -144,7 +144,7 @@ public class RewardPointActivity extends AppCompatActivity implements RewardPoin
      * ms. From 0 that is 100 × 20 ms = about 2 s. UI updates are posted to the main thread through
      * mHandler.
      */
-    public void dosomething() {
+    public void animateProgressBar() {
         new Thread(new Runnable() {
 
             @Override
@@ -175,7 +175,7 @@ public class RewardPointActivity extends AppCompatActivity implements RewardPoin
     @Override
     public void onSuccessRewardPoint() {
         loaderView.setVisibility(View.GONE);
-        dosomething();
+        animateProgressBar();
         //Changing Typefaces
         Typeface boldTypeface = ApplicationManager.getInstance().getBoldTypeface();
 
