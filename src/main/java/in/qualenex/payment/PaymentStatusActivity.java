@@ -196,11 +196,11 @@ public class PaymentStatusActivity extends AppCompatActivity implements OrderFee
             float rating = ratingView.getRating();
             if (rating == 0) {
                 Toast.makeText(this, R.string.error_rating, Toast.LENGTH_SHORT).show();
-            } else if ((double) rating <= 3.0) {
+            } else if (rating <= 3.0) {
                 String feedbackMessage = ratingView.getRating() > 3 ? "Happy" : (ratingView.getRating() > 1 && ratingView.getRating() <= 3) ? "Satisfied" : "Dissatisfied";
                 HomeManager.getInstance().registerOrderFeedbackPostListerner(this);
                 HomeManager.getInstance().sendOrderFeedbackPostRequest(orderId, feedbackMessage, null, commentEditText.getText().toString());
-            } else if ((double) rating > 3.0) {
+            } else if (rating > 3.0) {
                 if (orderId != null) {
                     HomeManager.getInstance().registerOrderFeedbackPostListerner(this);
                     HomeManager.getInstance().sendOrderFeedbackPostRequest(orderId, "Happy", null, null);

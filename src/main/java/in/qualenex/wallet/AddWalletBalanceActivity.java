@@ -182,7 +182,7 @@ public class AddWalletBalanceActivity extends AppCompatActivity implements Walle
 
         // Adds space on the left between the box and its text; the other paddings stay as they
         // were.
-        checkBox.setPadding(checkBox.getPaddingLeft() + (int) (dpHeightInPx),
+        checkBox.setPadding(checkBox.getPaddingLeft() + dpHeightInPx,
                 checkBox.getPaddingTop(),
                 checkBox.getPaddingRight(),
                 checkBox.getPaddingBottom());
