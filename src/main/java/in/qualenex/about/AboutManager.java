@@ -1,5 +1,6 @@
 package in.qualenex.about;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 
 import in.qualenex.network_manager.NetworkListener;
@@ -32,7 +33,7 @@ public class AboutManager implements NetworkListener {
 
     public void sendAboutSubRequest(String informationId) {
         String url = NetworkManager.getInstance().getAboutSubUrl().replace("@informationId", informationId);
-        NetworkManager.getInstance().sendJsonObjectRequest(0, url, null, RequestType.ABOUT_SUB);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, url, null, RequestType.ABOUT_SUB);
     }
 
     public AboutSubResponsePojo getAboutSubResponsePojo() {

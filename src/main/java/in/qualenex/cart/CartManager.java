@@ -1,5 +1,6 @@
 package in.qualenex.cart;
 
+import in.qualenex.network_manager.RequestType;
 import com.android.volley.Request;
 import com.crashlytics.android.Crashlytics;
 import com.google.gson.Gson;
@@ -243,7 +244,7 @@ public class CartManager implements NetworkListener {
             // The request object is turned into JSON text by Gson, then parsed into a JSONObject
             // because sendJsonObjectRequest takes a JSONObject body.
             JSONObject jsonObject = new JSONObject(gson.toJson(couponRequestPojo));
-            NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.POST, NetworkManager.getInstance().getCouponUrl(), jsonObject, 68);
+            NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.POST, NetworkManager.getInstance().getCouponUrl(), jsonObject, RequestType.COUPON_CODE);
         } catch (JSONException e) {
             // Only reached if that parse fails. In that case no request is sent and no listener
             // callback fires, so a waiting screen gets no answer.
@@ -260,7 +261,7 @@ public class CartManager implements NetworkListener {
         // String.replace substitutes every "@couponCode" in the template with the code exactly as
         // given. A null code throws NullPointerException here.
         couponUrl = couponUrl.replace("@couponCode", couponCode);
-        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, couponUrl, null, 73);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, couponUrl, null, RequestType.COUPON_CODE_DESC);
     }
 
     /**
@@ -268,22 +269,22 @@ public class CartManager implements NetworkListener {
      * The response arrives under tag 69.
      */
     public void sendRemoveCouponRequest() {
-        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.DELETE, NetworkManager.getInstance().getCouponUrl(), null, 69);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.DELETE, NetworkManager.getInstance().getCouponUrl(), null, RequestType.REMOVE_COUPON);
     }
 
     public void sendCartRequest() {
-        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, NetworkManager.getInstance().getCartUrl(), null, 22);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, NetworkManager.getInstance().getCartUrl(), null, RequestType.CART);
     }
 
     /**
      * Empties the whole cart. The response is parsed as CartResponsePojo under tag 32.
      */
     public void sendEmptyCartRequest() {
-        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.DELETE, NetworkManager.getInstance().getEmptyCartUrl(), null, 32);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.DELETE, NetworkManager.getInstance().getEmptyCartUrl(), null, RequestType.EMPTY_CART);
     }
 
     public void sendCouponListRequest() {
-        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, NetworkManager.getInstance().getCouponListUrl(), null, 72);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, NetworkManager.getInstance().getCouponListUrl(), null, RequestType.COUPON_LIST);
     }
 
     /**
@@ -294,7 +295,7 @@ public class CartManager implements NetworkListener {
         EditCartRequestPojo editCartRequestPojo = new EditCartRequestPojo(itemId, quantity);
         try {
             JSONObject jsonObject = new JSONObject(gson.toJson(editCartRequestPojo));
-            NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.PUT, NetworkManager.getInstance().getEditCartUrl(), jsonObject, 33);
+            NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.PUT, NetworkManager.getInstance().getEditCartUrl(), jsonObject, RequestType.CART_EDIT);
         } catch (JSONException e) {
             e.printStackTrace();
             Crashlytics.logException(e);
@@ -308,7 +309,7 @@ public class CartManager implements NetworkListener {
         ShippingQuotesRequestPojo shippingQuotesRequestPojo = new ShippingQuotesRequestPojo(country, postalCode, productId);
         try {
             JSONObject jsonObject = new JSONObject(gson.toJson(shippingQuotesRequestPojo));
-            NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.POST, NetworkManager.getInstance().getShippingQuotesUrl(), jsonObject, 34);
+            NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.POST, NetworkManager.getInstance().getShippingQuotesUrl(), jsonObject, RequestType.SHIPPING_QOUTES);
         } catch (JSONException e) {
             e.printStackTrace();
             Crashlytics.logException(e);
@@ -324,7 +325,7 @@ public class CartManager implements NetworkListener {
         ShippingQuotesRequestPojo shippingQuotesRequestPojo = new ShippingQuotesRequestPojo(country, postalCode);
         try {
             JSONObject jsonObject = new JSONObject(gson.toJson(shippingQuotesRequestPojo));
-            NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.PUT, NetworkManager.getInstance().getShippingEstimatesUrl(), jsonObject, 35);
+            NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.PUT, NetworkManager.getInstance().getShippingEstimatesUrl(), jsonObject, RequestType.SHIPPING_ESTIMATES);
         } catch (JSONException e) {
             e.printStackTrace();
             Crashlytics.logException(e);
@@ -336,7 +337,7 @@ public class CartManager implements NetworkListener {
         // Each "@cart_id" in the template is replaced by cartId. A null cartId throws
         // NullPointerException.
         cartUrl = cartUrl.replace("@cart_id", cartId);
-        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.DELETE, cartUrl, null, 23);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.DELETE, cartUrl, null, RequestType.CART_REMOVE);
     }
 
     /**
@@ -344,14 +345,14 @@ public class CartManager implements NetworkListener {
      * POST 97, DELETE 98.
      */
     public void sendRewardPointRequest(){
-        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, NetworkManager.getInstance().getRewardPointUrl(), null, 96);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, NetworkManager.getInstance().getRewardPointUrl(), null, RequestType.REWARD_POINT);
     }
 
     public void sendRewardPointApplyRequest(String usableRewardPoint){
         RewardPointRequestPojo rewardPointRequestPojo = new RewardPointRequestPojo(usableRewardPoint);
         try {
             JSONObject jsonObject = new JSONObject(gson.toJson(rewardPointRequestPojo));
-            NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.POST, NetworkManager.getInstance().getRewardPointUrl(), jsonObject, 97);
+            NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.POST, NetworkManager.getInstance().getRewardPointUrl(), jsonObject, RequestType.REWARD_POINT_APPLY);
         } catch (JSONException e) {
             // Unlike the other serialising senders, this failure is only printed and not reported
             // to Crashlytics.
@@ -360,7 +361,7 @@ public class CartManager implements NetworkListener {
     }
 
     public void sendRewardPointRemoveRequest(){
-        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.DELETE, NetworkManager.getInstance().getRewardPointUrl(), null, 98);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.DELETE, NetworkManager.getInstance().getRewardPointUrl(), null, RequestType.REWARD_POINT_REMOVE);
     }
 
     /**
@@ -417,7 +418,7 @@ public class CartManager implements NetworkListener {
     public void onNetworkResponseReceived(String response, int sourceTag) {
         // A response is parsed and cached only while the matching listener is still reachable.
         // Otherwise it is discarded and the cached field keeps its previous value.
-        if (sourceTag == 22) {
+        if (sourceTag == RequestType.CART) {
             if (cartListener != null && cartListener.get() != null) {
                 cartResponsePojo = gson.fromJson(response, CartResponsePojo.class);
                 // The status flag in the body chooses between success and failure. Both callbacks
@@ -428,7 +429,7 @@ public class CartManager implements NetworkListener {
                     cartListener.get().onFailed();
                 }
             }
-        } else if (sourceTag == 33) {
+        } else if (sourceTag == RequestType.CART_EDIT) {
             if (cartEditListener != null && cartEditListener.get() != null) {
                 cartEditResponsePojo = gson.fromJson(response, CartEditResponsePojo.class);
                 if (cartEditResponsePojo.isStatus()) {
@@ -437,7 +438,7 @@ public class CartManager implements NetworkListener {
                     cartEditListener.get().onFailedEdit();
                 }
             }
-        } else if (sourceTag == 23) {
+        } else if (sourceTag == RequestType.CART_REMOVE) {
             if (removeCartListener != null && removeCartListener.get() != null) {
                 cartRemoveResponsePojo = gson.fromJson(response, CartResponsePojo.class);
                 if (cartRemoveResponsePojo.isStatus()) {
@@ -446,7 +447,7 @@ public class CartManager implements NetworkListener {
                     removeCartListener.get().onFailedRemoveCart();
                 }
             }
-        } else if (sourceTag == 32) {
+        } else if (sourceTag == RequestType.EMPTY_CART) {
             if (emptyCartListener != null && emptyCartListener.get() != null) {
                 emptyCartResponsePojo = gson.fromJson(response, CartResponsePojo.class);
                 if (emptyCartResponsePojo.isStatus()) {
@@ -455,7 +456,7 @@ public class CartManager implements NetworkListener {
                     emptyCartListener.get().onFailedEmptyCart();
                 }
             }
-        } else if (sourceTag == 34) {
+        } else if (sourceTag == RequestType.SHIPPING_QOUTES) {
             if (shippingQuotesListener != null && shippingQuotesListener.get() != null) {
                 shippingQuoteResponsePojo = gson.fromJson(response, ShippingQuoteResponsePojo.class);
                 if (shippingQuoteResponsePojo.isStatus()) {
@@ -464,7 +465,7 @@ public class CartManager implements NetworkListener {
                     shippingQuotesListener.get().onFailedShippingQuotes();
                 }
             }
-        } else if (sourceTag == 35) {
+        } else if (sourceTag == RequestType.SHIPPING_ESTIMATES) {
             // Tag 35 shares the shipping listener with tag 34 but stores its result separately, so
             // quotes and estimates never overwrite each other.
             if (shippingQuotesListener != null && shippingQuotesListener.get() != null) {
@@ -475,7 +476,7 @@ public class CartManager implements NetworkListener {
                     shippingQuotesListener.get().onFailedEstimates();
                 }
             }
-        } else if (sourceTag == 68) {
+        } else if (sourceTag == RequestType.COUPON_CODE) {
             if (couponsListener != null && couponsListener.get() != null) {
                 couponResponsePojo = gson.fromJson(response, CouponResponsePojo.class);
                 // The three coupon responses share CouponResponsePojo but use separate fields.
@@ -487,7 +488,7 @@ public class CartManager implements NetworkListener {
                     couponsListener.get().onFailedCoupons();
                 }
             }
-        } else if (sourceTag == 69) {
+        } else if (sourceTag == RequestType.REMOVE_COUPON) {
             if (removeCouponListener != null && removeCouponListener.get() != null) {
                 removeCoupon = gson.fromJson(response, CouponResponsePojo.class);
                 if (removeCoupon.getStatus()) {
@@ -496,7 +497,7 @@ public class CartManager implements NetworkListener {
                     removeCouponListener.get().onFailedCouponRemoved();
                 }
             }
-        } else if (sourceTag == 72) {
+        } else if (sourceTag == RequestType.COUPON_LIST) {
             if (couponListListener != null && couponListListener.get() != null) {
                 couponListResponsePojo = gson.fromJson(response, CouponListResponsePojo.class);
                 if (couponListResponsePojo.isStatus()) {
@@ -505,7 +506,7 @@ public class CartManager implements NetworkListener {
                     couponListListener.get().onFailedCouponList();
                 }
             }
-        } else if (sourceTag == 73) {
+        } else if (sourceTag == RequestType.COUPON_CODE_DESC) {
             if (couponDescriptionListener != null && couponDescriptionListener.get() != null) {
                 couponDescriptionResponsePojo = gson.fromJson(response, CouponResponsePojo.class);
                 if (couponDescriptionResponsePojo.getStatus()) {
@@ -514,7 +515,7 @@ public class CartManager implements NetworkListener {
                     couponDescriptionListener.get().onFailedCouponDescription();
                 }
             }
-        } else if (sourceTag == 96) {
+        } else if (sourceTag == RequestType.REWARD_POINT) {
             if (rewardPointListener != null && rewardPointListener.get() != null) {
                 rewardPointsResponsePojo = gson.fromJson(response, RewardPointsResponsePojo.class);
                 if (rewardPointsResponsePojo.isStatus()) {
@@ -523,7 +524,7 @@ public class CartManager implements NetworkListener {
                     rewardPointListener.get().onFailedRewardPoint();
                 }
             }
-        } else if (sourceTag == 97) {
+        } else if (sourceTag == RequestType.REWARD_POINT_APPLY) {
             if (rewardPointApplyListener != null && rewardPointApplyListener.get() != null) {
                 rewardPointApplyResponsePojo = gson.fromJson(response, RewardPointApplyResponsePojo.class);
                 if (rewardPointApplyResponsePojo.isStatus()) {
@@ -532,7 +533,7 @@ public class CartManager implements NetworkListener {
                     rewardPointApplyListener.get().onFailedRewardPointApply();
                 }
             }
-        } else if (sourceTag == 98) {
+        } else if (sourceTag == RequestType.REWARD_POINT_REMOVE) {
             if (rewardPointRemoveListener != null && rewardPointRemoveListener.get() != null) {
                 rewardPointRemoveResponsePojo = gson.fromJson(response, RewardPointRemoveResponsePojo.class);
                 if (rewardPointRemoveResponsePojo.isStatus()) {
@@ -548,55 +549,55 @@ public class CartManager implements NetworkListener {
     public void onNetworkResponseFailed(String error, int sourceTag) {
         // The error text is passed straight to the matching timeout callback. Nothing is cached,
         // so getters still return the last good response.
-        if (sourceTag == 22) {
+        if (sourceTag == RequestType.CART) {
             if (cartListener != null && cartListener.get() != null) {
                 cartListener.get().onTimeout(error);
             }
-        } else if (sourceTag == 33) {
+        } else if (sourceTag == RequestType.CART_EDIT) {
             if (cartEditListener != null && cartEditListener.get() != null) {
                 cartEditListener.get().onTimeoutEdit(error);
             }
-        } else if (sourceTag == 23) {
+        } else if (sourceTag == RequestType.CART_REMOVE) {
             if (removeCartListener != null && removeCartListener.get() != null) {
                 removeCartListener.get().onTimeoutRemoveCart(error);
             }
-        } else if (sourceTag == 32) {
+        } else if (sourceTag == RequestType.EMPTY_CART) {
             if (emptyCartListener != null && emptyCartListener.get() != null) {
                 emptyCartListener.get().onTimeoutEmptyCart(error);
             }
-        } else if (sourceTag == 34) {
+        } else if (sourceTag == RequestType.SHIPPING_QOUTES) {
             if (shippingQuotesListener != null && shippingQuotesListener.get() != null) {
                 shippingQuotesListener.get().onTimeoutShippingQuotes(error);
             }
-        } else if (sourceTag == 35) {
+        } else if (sourceTag == RequestType.SHIPPING_ESTIMATES) {
             if (shippingQuotesListener != null && shippingQuotesListener.get() != null) {
                 shippingQuotesListener.get().onTimeoutEstimates(error);
             }
-        } else if (sourceTag == 68) {
+        } else if (sourceTag == RequestType.COUPON_CODE) {
             if (couponsListener != null && couponsListener.get() != null) {
                 couponsListener.get().onTimeoutCoupons(error);
             }
-        } else if (sourceTag == 69) {
+        } else if (sourceTag == RequestType.REMOVE_COUPON) {
             if (removeCouponListener != null && removeCouponListener.get() != null) {
                 removeCouponListener.get().onTimeOutCouponRemoved(error);
             }
-        } else if (sourceTag == 72) {
+        } else if (sourceTag == RequestType.COUPON_LIST) {
             if (couponListListener != null && couponListListener.get() != null) {
                 couponListListener.get().onTimeoutCouponList(error);
             }
-        } else if (sourceTag == 73) {
+        } else if (sourceTag == RequestType.COUPON_CODE_DESC) {
             if (couponDescriptionListener != null && couponDescriptionListener.get() != null) {
                 couponDescriptionListener.get().onTimeoutCouponDescription(error);
             }
-        } else if (sourceTag == 96) {
+        } else if (sourceTag == RequestType.REWARD_POINT) {
             if (rewardPointListener != null && rewardPointListener.get() != null) {
                 rewardPointListener.get().onTimeoutRewardPoint(error);
             }
-        } else if (sourceTag == 97) {
+        } else if (sourceTag == RequestType.REWARD_POINT_APPLY) {
             if (rewardPointApplyListener != null && rewardPointApplyListener.get() != null) {
                 rewardPointApplyListener.get().onTimeoutRewardPointApply(error);
             }
-        } else if (sourceTag == 98) {
+        } else if (sourceTag == RequestType.REWARD_POINT_REMOVE) {
             if (rewardPointRemoveListener != null && rewardPointRemoveListener.get() != null) {
                 rewardPointRemoveListener.get().onTimeoutRewardPointRemove(error);
             }

@@ -1,5 +1,6 @@
 package in.qualenex.category;
 
+import in.qualenex.network_manager.RequestType;
 import com.android.volley.Request;
 import com.google.gson.Gson;
 
@@ -93,7 +94,7 @@ public class CategoryManager implements NetworkListener {
                         replace("@sortId", sortId).replace("@sortOrder", sortOrder).replace("@limit", limit);
         // 59 is the request id of the product list request
         NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, url,
-                null, 59);
+                null, RequestType.ALL_PRODUCT_LIST);
     }
 
     /**
@@ -102,7 +103,7 @@ public class CategoryManager implements NetworkListener {
     public void sendCategoryRequest() {
         // 8 is the request id of the category request
         NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET,
-                NetworkManager.getInstance().getCategoryUrl(), null, 8);
+                NetworkManager.getInstance().getCategoryUrl(), null, RequestType.CATEGORY);
     }
 
     /**
@@ -128,7 +129,7 @@ public class CategoryManager implements NetworkListener {
     public void onNetworkResponseReceived(String response, int requestCode) {
         // If the listener for an id is not registered or its referent is gone, the response is
         // dropped and the stored response keeps its previous value.
-        if (requestCode == 8) {
+        if (requestCode == RequestType.CATEGORY) {
             if (null != this.categoryListener && null != this.categoryListener.get()) {
                 categoryResponse = gson.fromJson(response, Response.class);
                 // A parsed status of false goes to onFailed rather than onSuccess.
@@ -138,7 +139,7 @@ public class CategoryManager implements NetworkListener {
                     categoryListener.get().onFailed();
                 }
             }
-        } else if (requestCode == 59) {
+        } else if (requestCode == RequestType.ALL_PRODUCT_LIST) {
             if (null != this.allProductListener && null != this.allProductListener.get()) {
                 productListResponsePojo = gson.fromJson(response, ProductListResponsePojo.class);
                 if (productListResponsePojo.isStatus()) {
@@ -154,11 +155,11 @@ public class CategoryManager implements NetworkListener {
     public void onNetworkResponseFailed(String error, int requestCode) {
         // Every failure for these ids goes to the timeout callbacks, together with the error
         // string.
-        if (requestCode == 8) {
+        if (requestCode == RequestType.CATEGORY) {
             if (null != this.categoryListener && null != this.categoryListener.get()) {
                 categoryListener.get().onTimeout(error);
             }
-        } else if (requestCode == 59) {
+        } else if (requestCode == RequestType.ALL_PRODUCT_LIST) {
             if (null != this.allProductListener && null != this.allProductListener.get()) {
                 allProductListener.get().onTimeoutAllProduct(error);
             }

@@ -1,5 +1,6 @@
 package in.qualenex.change_language;
 
+import in.qualenex.network_manager.RequestType;
 import com.android.volley.Request;
 import com.google.gson.Gson;
 
@@ -37,7 +38,7 @@ public class LanguageManager implements NetworkListener {
     }
 
     public void sendChangeLanguageRequest() {
-        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, NetworkManager.getInstance().getLanguageUrl(), null, 103);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, NetworkManager.getInstance().getLanguageUrl(), null, RequestType.CHANGE_LANGUAGE);
     }
 
     public ChangeLanguageResponsePojo getChangeLanguageResponsePojo() {
@@ -46,7 +47,7 @@ public class LanguageManager implements NetworkListener {
 
     @Override
     public void onNetworkResponseReceived(String response, int requestId) {
-        if (requestId == 103 && changeLanguageListener.get() != null) {
+        if (requestId == RequestType.CHANGE_LANGUAGE && changeLanguageListener.get() != null) {
             changeLanguageResponsePojo = gson.fromJson(response, ChangeLanguageResponsePojo.class);
             if (changeLanguageResponsePojo.isStatus()) {
                 changeLanguageListener.get().onSuccessChangeLanguage();
@@ -58,7 +59,7 @@ public class LanguageManager implements NetworkListener {
 
     @Override
     public void onNetworkResponseFailed(String error, int requestId) {
-        if (requestId == 103 && changeLanguageListener.get() != null) {
+        if (requestId == RequestType.CHANGE_LANGUAGE && changeLanguageListener.get() != null) {
             // The screens show the response's error message on a timeout too, so the failure text
             // is kept as that message.
             ErrorResponse errorResponse = new ErrorResponse();

@@ -1,5 +1,6 @@
 package in.qualenex.contactus;
 
+import in.qualenex.network_manager.RequestType;
 import com.android.volley.Request;
 import com.google.gson.Gson;
 
@@ -36,7 +37,7 @@ public class ContactManager implements NetworkListener {
     }
 
     public void sendContactRequest() {
-        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, NetworkManager.getInstance().getContactUrl(), null, 21);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, NetworkManager.getInstance().getContactUrl(), null, RequestType.CONTACT);
     }
 
     public ContactResponsePojo getContactResponsePojo() {
@@ -45,7 +46,7 @@ public class ContactManager implements NetworkListener {
 
     @Override
     public void onNetworkResponseReceived(String response, int requestId) {
-        if (requestId == 21 && contactListener.get() != null) {
+        if (requestId == RequestType.CONTACT && contactListener.get() != null) {
             contactResponsePojo = gson.fromJson(response, ContactResponsePojo.class);
             if (contactResponsePojo.isStatus()) {
                 contactListener.get().onContactSuccess();
@@ -57,7 +58,7 @@ public class ContactManager implements NetworkListener {
 
     @Override
     public void onNetworkResponseFailed(String error, int requestId) {
-        if (requestId == 21 && contactListener.get() != null) {
+        if (requestId == RequestType.CONTACT && contactListener.get() != null) {
             contactListener.get().onContactTimeout(error);
         }
     }

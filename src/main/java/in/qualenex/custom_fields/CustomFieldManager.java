@@ -1,5 +1,6 @@
 package in.qualenex.custom_fields;
 
+import in.qualenex.network_manager.RequestType;
 import com.android.volley.Request;
 import com.google.gson.Gson;
 
@@ -36,7 +37,7 @@ public class CustomFieldManager implements NetworkListener {
     }
 
     public void sendCustomFieldRequest() {
-        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, NetworkManager.getInstance().getCustomFieldUrl(), null, 104);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, NetworkManager.getInstance().getCustomFieldUrl(), null, RequestType.GET_CUSTOM_FIELD);
     }
 
     public CustomFieldResponsePojo getCustomFieldResponse() {
@@ -45,7 +46,7 @@ public class CustomFieldManager implements NetworkListener {
 
     @Override
     public void onNetworkResponseReceived(String response, int requestId) {
-        if (requestId == 104 && customFieldListener.get() != null) {
+        if (requestId == RequestType.GET_CUSTOM_FIELD && customFieldListener.get() != null) {
             customFieldResponse = gson.fromJson(response, CustomFieldResponsePojo.class);
             if (customFieldResponse.isStatus()) {
                 customFieldListener.get().onSuccessCustomField();
@@ -57,7 +58,7 @@ public class CustomFieldManager implements NetworkListener {
 
     @Override
     public void onNetworkResponseFailed(String error, int requestId) {
-        if (requestId == 104 && customFieldListener.get() != null) {
+        if (requestId == RequestType.GET_CUSTOM_FIELD && customFieldListener.get() != null) {
             customFieldListener.get().onTimeoutCustomField(error);
         }
     }

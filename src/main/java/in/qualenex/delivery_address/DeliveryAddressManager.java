@@ -1,5 +1,7 @@
 package in.qualenex.delivery_address;
 
+import in.qualenex.network_manager.RequestType;
+import com.android.volley.Request;
 import com.crashlytics.android.Crashlytics;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -91,7 +93,7 @@ public class DeliveryAddressManager implements NetworkListener {
     public void sendAddressListRequest() {
         // The last argument is the request code echoed back to the callbacks: 54 list, 24 delete,
         // 55 add, 25 edit. These must stay distinct.
-        NetworkManager.getInstance().sendJsonObjectRequest(0, NetworkManager.getInstance().getAddressListUrl(), null, 54);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, NetworkManager.getInstance().getAddressListUrl(), null, RequestType.ADDRESS_LIST);
     }
 
     public void sendDeleteAddressRequest(String addressId) {
@@ -99,7 +101,7 @@ public class DeliveryAddressManager implements NetworkListener {
         // first argument and request code differ from the edit request.
         String url = NetworkManager.getInstance().getEditAddressUrl();
         url = url.replace("@addressId", addressId);
-        NetworkManager.getInstance().sendJsonObjectRequest(3, url, null, 24);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.DELETE, url, null, RequestType.DELETE_ADDRESS);
     }
 
     public void sendAddAddressRequest(String name, String mobileNumber, String addressLine1, String addressLine2, String landmark, String city, String state, String pinCode, String addressType, boolean setAsDefault, JsonObject extras) {
@@ -108,7 +110,7 @@ public class DeliveryAddressManager implements NetworkListener {
             // Gson builds the JSON text, which is re-parsed because sendJsonObjectRequest takes an
             // org.json object. On JSONException nothing is sent and no listener callback follows.
             JSONObject jsonObject = new JSONObject(gson.toJson(addressRequestPojo));
-            NetworkManager.getInstance().sendJsonObjectRequest(1, NetworkManager.getInstance().getAddAddressUrl(), jsonObject, 55);
+            NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.POST, NetworkManager.getInstance().getAddAddressUrl(), jsonObject, RequestType.ADD_ADDRESS);
         } catch (JSONException e) {
             e.printStackTrace();
             Crashlytics.logException(e);
@@ -121,7 +123,7 @@ public class DeliveryAddressManager implements NetworkListener {
             JSONObject jsonObject = new JSONObject(gson.toJson(addressRequestPojo));
             String url = NetworkManager.getInstance().getEditAddressUrl();
             url = url.replace("@addressId", addressId);
-            NetworkManager.getInstance().sendJsonObjectRequest(2, url, jsonObject, 25);
+            NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.PUT, url, jsonObject, RequestType.EDIT_ADDRESS);
         } catch (JSONException e) {
             e.printStackTrace();
             Crashlytics.logException(e);
@@ -148,7 +150,7 @@ public class DeliveryAddressManager implements NetworkListener {
     public void onNetworkResponseReceived(String response, int requestCode) {
         // A response is parsed only while its listener is alive. Otherwise the stored response
         // keeps its previous value, and the getters return that.
-        if (requestCode == 54) {
+        if (requestCode == RequestType.ADDRESS_LIST) {
             if (addressListListener != null && addressListListener.get() != null) {
                 // This replaces the list the activity's adapter was built from. The activity then
                 // builds a new adapter in onSuccessAddressList.
@@ -159,7 +161,7 @@ public class DeliveryAddressManager implements NetworkListener {
                     addressListListener.get().onFailedAddressList();
                 }
             }
-        } else if (requestCode == 24) {
+        } else if (requestCode == RequestType.DELETE_ADDRESS) {
             if (deleteAddressListener != null && deleteAddressListener.get() != null) {
                 deleteAddressResponsePojo = gson.fromJson(response, AddressResponsePojo.class);
                 if (deleteAddressResponsePojo.isStatus()) {
@@ -168,7 +170,7 @@ public class DeliveryAddressManager implements NetworkListener {
                     deleteAddressListener.get().onFailedDeleteAddress();
                 }
             }
-        } else if (requestCode == 55) {
+        } else if (requestCode == RequestType.ADD_ADDRESS) {
             if (addAddressListener != null && addAddressListener.get() != null) {
                 addAddressResponsePojo = gson.fromJson(response, AddAddressResponsePojo.class);
                 if (addAddressResponsePojo.isStatus()) {
@@ -177,7 +179,7 @@ public class DeliveryAddressManager implements NetworkListener {
                     addAddressListener.get().onFailedAddAddress();
                 }
             }
-        } else if (requestCode == 25) {
+        } else if (requestCode == RequestType.EDIT_ADDRESS) {
             if (editAddressListener != null && editAddressListener.get() != null) {
                 editAddressResponsePojo = gson.fromJson(response, AddressResponsePojo.class);
                 if (editAddressResponsePojo.isStatus()) {
@@ -193,19 +195,19 @@ public class DeliveryAddressManager implements NetworkListener {
     public void onNetworkResponseFailed(String message, int requestCode) {
         // Any failure reported by NetworkManager reaches the listener as a timeout, carrying
         // NetworkManager's message.
-        if (requestCode == 54) {
+        if (requestCode == RequestType.ADDRESS_LIST) {
             if (addressListListener != null && addressListListener.get() != null) {
                 addressListListener.get().onTimeoutAddressList(message);
             }
-        } else if (requestCode == 24) {
+        } else if (requestCode == RequestType.DELETE_ADDRESS) {
             if (deleteAddressListener != null && deleteAddressListener.get() != null) {
                 deleteAddressListener.get().onTimeoutDeleteAddress(message);
             }
-        } else if (requestCode == 55) {
+        } else if (requestCode == RequestType.ADD_ADDRESS) {
             if (addAddressListener != null && addAddressListener.get() != null) {
                 addAddressListener.get().onTimeoutAddAddress(message);
             }
-        } else if (requestCode == 25) {
+        } else if (requestCode == RequestType.EDIT_ADDRESS) {
             if (editAddressListener != null && editAddressListener.get() != null) {
                 editAddressListener.get().onTimeoutEditAddress(message);
             }

@@ -1,5 +1,7 @@
 package in.qualenex.delivery_method;
 
+import in.qualenex.network_manager.RequestType;
+import com.android.volley.Request;
 import com.crashlytics.android.Crashlytics;
 import com.google.gson.Gson;
 
@@ -100,18 +102,18 @@ public class DeliverMethodManager implements NetworkListener{
         // chosen payment method.
         url = url.replaceAll("@wallet_system", paymentMethod);
         // No body is sent. The reply comes back through onNetworkResponseReceived with code 42.
-        NetworkManager.getInstance().sendJsonObjectRequest(0,
-                url, null, 42);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET,
+                url, null, RequestType.PAYMENT_METHOD);
     }
 
     public void sendShippingMethodRequest(){
-        NetworkManager.getInstance().sendJsonObjectRequest(0,
-                NetworkManager.getInstance().getShippingMethodUrl(), null, 43);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET,
+                NetworkManager.getInstance().getShippingMethodUrl(), null, RequestType.SHIPPING_METHOD);
     }
 
     public void sendConfirmOrderRequest(){
-        NetworkManager.getInstance().sendJsonObjectRequest(1,
-                NetworkManager.getInstance().getOrderConfirmUrl(), null, 46);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.POST,
+                NetworkManager.getInstance().getOrderConfirmUrl(), null, RequestType.ORDER_CONFIRM);
     }
 
     /**
@@ -124,8 +126,8 @@ public class DeliverMethodManager implements NetworkListener{
             // Gson output is re-parsed into a JSONObject because NetworkManager takes one. If this
             // throws, the exception is logged, no request is sent, and no listener is called.
             JSONObject jsonObject = new JSONObject(gson.toJson(shippingMethodRequestPojo));
-            NetworkManager.getInstance().sendJsonObjectRequest(1,
-                    NetworkManager.getInstance().getShippingMethodUrl(), jsonObject, 45);
+            NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.POST,
+                    NetworkManager.getInstance().getShippingMethodUrl(), jsonObject, RequestType.SHIPPING_METHOD_SAVE);
         } catch (JSONException e) {
             e.printStackTrace();
             Crashlytics.logException(e);
@@ -138,8 +140,8 @@ public class DeliverMethodManager implements NetworkListener{
         ShippingRequestPojo shippingMethodRequestPojo = new ShippingRequestPojo(deliverAddrId, deliverCode, paymentCode, "");
         try {
             JSONObject jsonObject = new JSONObject(gson.toJson(shippingMethodRequestPojo));
-            NetworkManager.getInstance().sendJsonObjectRequest(1,
-                    NetworkManager.getInstance().getPaymentMethodForPostUrl(), jsonObject, 44);
+            NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.POST,
+                    NetworkManager.getInstance().getPaymentMethodForPostUrl(), jsonObject, RequestType.PAYMENT_METHOD_SAVE);
         } catch (JSONException e) {
             e.printStackTrace();
             Crashlytics.logException(e);
@@ -180,7 +182,7 @@ public class DeliverMethodManager implements NetworkListener{
      */
     @Override
     public void onNetworkResponseReceived(String response, int requestCode) {
-        if(requestCode == 42){
+        if(requestCode == RequestType.PAYMENT_METHOD){
             if(paymentMethodListener != null && paymentMethodListener.get() != null){
                 paymentMethodResponsePojo = gson.fromJson(response, PaymentMethodResponsePojo.class);
                 if(paymentMethodResponsePojo.isStatus())
@@ -188,7 +190,7 @@ public class DeliverMethodManager implements NetworkListener{
                 else
                     paymentMethodListener.get().onFailedPaymentMethod();
             }
-        } else if (requestCode == 43){
+        } else if (requestCode == RequestType.SHIPPING_METHOD){
             if(shippingMethodListener != null && shippingMethodListener.get() != null){
                 shippingMethodResponsePojo = gson.fromJson(response, ShippingMethodResponsePojo.class);
                 if(shippingMethodResponsePojo.isStatus())
@@ -196,7 +198,7 @@ public class DeliverMethodManager implements NetworkListener{
                 else
                     shippingMethodListener.get().onFailedShippingMethod();
             }
-        } else if (requestCode == 45){
+        } else if (requestCode == RequestType.SHIPPING_METHOD_SAVE){
             if(shippingMethodSaveListener != null && shippingMethodSaveListener.get() != null){
                 shippingMethodSaveResponsePojo = gson.fromJson(response, ShippingMethodResponsePojo.class);
                 if(shippingMethodSaveResponsePojo.isStatus())
@@ -204,7 +206,7 @@ public class DeliverMethodManager implements NetworkListener{
                 else
                     shippingMethodSaveListener.get().onFailedShippingMethodSave();
             }
-        } else if (requestCode == 44){
+        } else if (requestCode == RequestType.PAYMENT_METHOD_SAVE){
             if(paymentMethodSaveListener != null && paymentMethodSaveListener.get() != null){
                 // The payment save reply is read with the same pojo type as the shipping save
                 // reply.
@@ -214,7 +216,7 @@ public class DeliverMethodManager implements NetworkListener{
                 else
                     paymentMethodSaveListener.get().onFailedPaymentMethodSave();
             }
-        } else if (requestCode == 46){
+        } else if (requestCode == RequestType.ORDER_CONFIRM){
             if(orderConfirmListener != null && orderConfirmListener.get() != null){
                 try {
                     // The session object is pulled out with org.json before the Gson parse. If
@@ -245,23 +247,23 @@ public class DeliverMethodManager implements NetworkListener{
      */
     @Override
     public void onNetworkResponseFailed(String errorMessage, int requestCode) {
-        if(requestCode == 42){
+        if(requestCode == RequestType.PAYMENT_METHOD){
             if(paymentMethodListener != null && paymentMethodListener.get() != null){
                 paymentMethodListener.get().onTimeoutPaymentMethod(errorMessage);
             }
-        } else if (requestCode == 43){
+        } else if (requestCode == RequestType.SHIPPING_METHOD){
             if(shippingMethodListener != null && shippingMethodListener.get() != null ){
                 shippingMethodListener.get().onTimeoutShippingMethod(errorMessage);
             }
-        } else if (requestCode == 45){
+        } else if (requestCode == RequestType.SHIPPING_METHOD_SAVE){
             if(shippingMethodSaveListener != null && shippingMethodSaveListener.get() != null){
                 shippingMethodSaveListener.get().onTimeoutShippingMethodSave(errorMessage);
             }
-        } else if (requestCode == 44){
+        } else if (requestCode == RequestType.PAYMENT_METHOD_SAVE){
             if(paymentMethodSaveListener != null && paymentMethodSaveListener.get() != null){
                 paymentMethodSaveListener.get().onTimeoutPaymentMethodSave(errorMessage);
             }
-        } else if (requestCode == 46){
+        } else if (requestCode == RequestType.ORDER_CONFIRM){
             if(orderConfirmListener != null && orderConfirmListener.get() != null){
                 orderConfirmListener.get().onTimeoutOrderConfirm(errorMessage);
             }

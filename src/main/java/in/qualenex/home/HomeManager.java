@@ -1,5 +1,6 @@
 package in.qualenex.home;
 
+import in.qualenex.network_manager.RequestType;
 import android.content.Context;
 
 import com.android.volley.Request;
@@ -172,11 +173,11 @@ public class HomeManager implements NetworkListener {
     public void sendBannerRequest() {
         // ID 3. The banner goes through the big-image variant with no body, unlike the other GET
         // requests.
-        NetworkManager.getInstance().sendJsonObjectRequestBigImage(Request.Method.GET, NetworkManager.getInstance().getBannerUrl(), null, null, 3);
+        NetworkManager.getInstance().sendJsonObjectRequestBigImage(Request.Method.GET, NetworkManager.getInstance().getBannerUrl(), null, null, RequestType.HOME_BANNER);
     }
 
     public void sendCategoryRequest() {
-        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, NetworkManager.getInstance().getCategoryHomeUrl(), null, 4);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, NetworkManager.getInstance().getCategoryHomeUrl(), null, RequestType.HOME_CATEGORY);
     }
 
     public void sendBestSellerRequest(int offset, int limit) {
@@ -185,7 +186,7 @@ public class HomeManager implements NetworkListener {
         // turn "@limit" into "10" and "@offset" into "20". If a placeholder is absent, that part
         // of the URL is sent unchanged.
         bestSellerUrl = bestSellerUrl.replace("@limit", "" + limit).replace("@offset", "" + offset);
-        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, bestSellerUrl, null, 6);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, bestSellerUrl, null, RequestType.HOME_BEST_SELLER);
     }
 
     public void sendNewLaunchesRequest(int offset, int limit) {
@@ -193,7 +194,7 @@ public class HomeManager implements NetworkListener {
         // The offset argument fills the "@page" placeholder, so callers pass a page value here.
         // The reply uses ID 95 and reaches the new-launches callbacks of the home listener.
         newLaunchUrl = newLaunchUrl.replace("@limit", "" + limit).replace("@page", "" + offset);
-        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, newLaunchUrl, null, 95);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, newLaunchUrl, null, RequestType.HOME_NEW_LAUNCHES);
     }
 
     public void sendAddCartRequest(String quantity,String productId) {
@@ -203,7 +204,7 @@ public class HomeManager implements NetworkListener {
             // NetworkManager takes an org.json object, so the Gson string is parsed again. If that
             // fails, the exception is logged and no request is sent.
             JSONObject jsonObject = new JSONObject(gson.toJson(addCartRequestPojo));
-            NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.POST, NetworkManager.getInstance().getAddCartUrl(), jsonObject, 28);
+            NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.POST, NetworkManager.getInstance().getAddCartUrl(), jsonObject, RequestType.HOME_ADD_CART);
         } catch (JSONException e) {
             e.printStackTrace();
             Crashlytics.logException(e);
@@ -219,7 +220,7 @@ public class HomeManager implements NetworkListener {
         Gson gson = new Gson();
         try {
             JSONObject jsonObject = new JSONObject(gson.toJson(addCartRequestPojo));
-            NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.POST, NetworkManager.getInstance().getAddCartUrl(), jsonObject, 28);
+            NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.POST, NetworkManager.getInstance().getAddCartUrl(), jsonObject, RequestType.HOME_ADD_CART);
         } catch (JSONException e) {
             e.printStackTrace();
             Crashlytics.logException(e);
@@ -232,7 +233,7 @@ public class HomeManager implements NetworkListener {
         Gson gson = new Gson();
         try {
             JSONObject jsonObject = new JSONObject(gson.toJson(shippingQuotesRequestPojo));
-            NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.POST, NetworkManager.getInstance().getShippingQuotesUrl(), jsonObject, 74);
+            NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.POST, NetworkManager.getInstance().getShippingQuotesUrl(), jsonObject, RequestType.SHIPPING_AVAILABILITY);
         } catch (JSONException e) {
             e.printStackTrace();
             Crashlytics.logException(e);
@@ -246,7 +247,7 @@ public class HomeManager implements NetworkListener {
             JSONObject jsonObject = new JSONObject(gson.toJson(editCartRequestPojo));
             // Sent as PUT under ID 31. The reply is parsed as AddCartResponsePojo but stored apart
             // from the add-cart result.
-            NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.PUT, NetworkManager.getInstance().getEditCartUrl(), jsonObject, 31);
+            NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.PUT, NetworkManager.getInstance().getEditCartUrl(), jsonObject, RequestType.HOME_EDIT_CART);
         } catch (JSONException e) {
             e.printStackTrace();
             Crashlytics.logException(e);
@@ -262,7 +263,7 @@ public class HomeManager implements NetworkListener {
         WishlistRequestPojo wishlistRequestPojo = new WishlistRequestPojo(productId);
         try {
             JSONObject jsonObject = new JSONObject(gson.toJson(wishlistRequestPojo));
-            NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.POST, NetworkManager.getInstance().getAddWishListUrl(), jsonObject, 10);
+            NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.POST, NetworkManager.getInstance().getAddWishListUrl(), jsonObject, RequestType.ADD_WISHLIST);
         } catch (JSONException e) {
             e.printStackTrace();
             Crashlytics.logException(e);
@@ -275,12 +276,12 @@ public class HomeManager implements NetworkListener {
         String removeWishlistUrl = NetworkManager.getInstance().getRemoveWishlistUrl();
         // The item id replaces "@productId" in the URL, and the DELETE carries no body.
         removeWishlistUrl = removeWishlistUrl.replace("@productId", wishListItemId);
-        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.DELETE, removeWishlistUrl, null, 11);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.DELETE, removeWishlistUrl, null, RequestType.REMOVE_WISHLIST);
     }
 
     public void sendOrderFeedbackRequest() {
         // This GET and the POST below use the same URL and are told apart only by IDs 99 and 100.
-        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, NetworkManager.getInstance().getOrderFeedBackUrl(), null, 99);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, NetworkManager.getInstance().getOrderFeedBackUrl(), null, RequestType.ORDER_FEEDBACK);
     }
 
     public void sendOrderFeedbackPostRequest(String productId,String pojoClassListJson,String rating, String comment) {
@@ -290,7 +291,7 @@ public class HomeManager implements NetworkListener {
             JSONObject jsonObject = new JSONObject(gson.toJson(orderFeedbackRequestPojo));
             // The reply is parsed as WriteReviewResponsePojo and read back through
             // getWriteReviewResponsePojo.
-            NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.POST, NetworkManager.getInstance().getOrderFeedBackUrl(), jsonObject, 100);
+            NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.POST, NetworkManager.getInstance().getOrderFeedBackUrl(), jsonObject, RequestType.ORDER_FEEDBACK_POST);
         } catch (JSONException e) {
             e.printStackTrace();
             Crashlytics.logException(e);
@@ -352,7 +353,7 @@ public class HomeManager implements NetworkListener {
         // Each branch parses and calls back only while its listener is still reachable. Otherwise
         // the body is discarded and the stored field keeps its previous value. IDs without a
         // branch are ignored.
-        if (requestID == 3) {
+        if (requestID == RequestType.HOME_BANNER) {
             if (homeListener != null && homeListener.get() != null) {
                 bannerResponse = gson.fromJson(response, ResponsePojo.class);
                 if (bannerResponse.isStatus()) {
@@ -361,7 +362,7 @@ public class HomeManager implements NetworkListener {
                     homeListener.get().onFailedBanner();
                 }
             }
-        } else if (requestID == 4) {
+        } else if (requestID == RequestType.HOME_CATEGORY) {
             if (homeListener != null && homeListener.get() != null) {
                 categoryResponse = gson.fromJson(response, Response.class);
                 if (categoryResponse.isStatus()) {
@@ -371,7 +372,7 @@ public class HomeManager implements NetworkListener {
                 }
             }
 
-        } else if (requestID == 6) {
+        } else if (requestID == RequestType.HOME_BEST_SELLER) {
             if (homeListener != null && homeListener.get() != null) {
                 bestSellerResponse = gson.fromJson(response, BestSellerResponse.class);
                 if (bestSellerResponse.isStatus()) {
@@ -380,7 +381,7 @@ public class HomeManager implements NetworkListener {
                     homeListener.get().onFailedBestSeller();
                 }
             }
-        } else if (requestID == 28) {
+        } else if (requestID == RequestType.HOME_ADD_CART) {
             if (addCartListener != null && addCartListener.get() != null) {
                 addCartResponsePojo = gson.fromJson(response, AddCartResponsePojo.class);
                 if (addCartResponsePojo.isStatus()) {
@@ -389,7 +390,7 @@ public class HomeManager implements NetworkListener {
                     addCartListener.get().onFailedAddCart();
                 }
             }
-        } else if (requestID == 31) {
+        } else if (requestID == RequestType.HOME_EDIT_CART) {
             if (editCartListener != null && editCartListener.get() != null) {
                 // Kept in its own field so an edit reply never overwrites the last add-cart reply.
                 editCartResponsePojo = gson.fromJson(response, AddCartResponsePojo.class);
@@ -399,7 +400,7 @@ public class HomeManager implements NetworkListener {
                     editCartListener.get().onFailedEditCart();
                 }
             }
-        } else if (requestID == 10) {
+        } else if (requestID == RequestType.ADD_WISHLIST) {
             if (addWishlistListener != null && addWishlistListener.get() != null) {
                 addWishListResponsePojo = gson.fromJson(response, AddWishListResponsePojo.class);
                 if (addWishListResponsePojo.isStatus()) {
@@ -413,7 +414,7 @@ public class HomeManager implements NetworkListener {
                     }
                 }
             }
-        } else if (requestID == 11) {
+        } else if (requestID == RequestType.REMOVE_WISHLIST) {
             if (removeWishlistListener != null && removeWishlistListener.get() != null) {
                 removeWishlistResponsePojo = gson.fromJson(response, RemoveWishlistResponsePojo.class);
                 if (removeWishlistResponsePojo.isStatus()) {
@@ -428,7 +429,7 @@ public class HomeManager implements NetworkListener {
                     }
                 }
             }
-        } else if (requestID == 74) {
+        } else if (requestID == RequestType.SHIPPING_AVAILABILITY) {
             if (shippingAvailabilityListener != null && shippingAvailabilityListener.get() != null) {
                 shippingAvailabilityResponse = gson.fromJson(response, ShippingQuoteResponsePojo.class);
                 if (shippingAvailabilityResponse.isStatus()) {
@@ -437,7 +438,7 @@ public class HomeManager implements NetworkListener {
                     shippingAvailabilityListener.get().onFailedShippingAvailability();
                 }
             }
-        } else if (requestID == 95) {
+        } else if (requestID == RequestType.HOME_NEW_LAUNCHES) {
             if (homeListener != null && homeListener.get() != null) {
                 homeScreenResponsePojo = gson.fromJson(response, HomeScreenResponsePojo.class);
                 if (homeScreenResponsePojo.isStatus()) {
@@ -446,7 +447,7 @@ public class HomeManager implements NetworkListener {
                     homeListener.get().onFailedNewLaunches();
                 }
             }
-        } else if (requestID == 99) {
+        } else if (requestID == RequestType.ORDER_FEEDBACK) {
             if (orderFeedBackListener != null && orderFeedBackListener.get() != null) {
                 orderFeedbackResponse = gson.fromJson(response, OrderFeedbackResponse.class);
                 if (orderFeedbackResponse.isStatus()) {
@@ -455,7 +456,7 @@ public class HomeManager implements NetworkListener {
                     orderFeedBackListener.get().onFailedOrderFeedBack();
                 }
             }
-        } else if (requestID == 100) {
+        } else if (requestID == RequestType.ORDER_FEEDBACK_POST) {
             if (orderFeedbackPostListener != null && orderFeedbackPostListener.get() != null) {
                 writeReviewResponsePojo = gson.fromJson(response, WriteReviewResponsePojo.class);
                 if (writeReviewResponsePojo.isStatus()) {
@@ -473,47 +474,47 @@ public class HomeManager implements NetworkListener {
      */
     @Override
     public void onNetworkResponseFailed(String timeoutMsg, int requestID) {
-        if (requestID == 3) {
+        if (requestID == RequestType.HOME_BANNER) {
             if (homeListener != null && homeListener.get() != null) {
                 homeListener.get().onTimeoutBanner(timeoutMsg);
             }
-        } else if (requestID == 4) {
+        } else if (requestID == RequestType.HOME_CATEGORY) {
             if (homeListener != null && homeListener.get() != null) {
                 homeListener.get().onTimeoutCategory(timeoutMsg);
             }
-        } else if (requestID == 6) {
+        } else if (requestID == RequestType.HOME_BEST_SELLER) {
             if (homeListener != null && homeListener.get() != null) {
                 homeListener.get().onTimeoutBestSeller(timeoutMsg);
             }
-        } else if (requestID == 28) {
+        } else if (requestID == RequestType.HOME_ADD_CART) {
             if (addCartListener != null && addCartListener.get() != null) {
                 addCartListener.get().onTimeoutAddCart(timeoutMsg);
             }
-        } else if (requestID == 31) {
+        } else if (requestID == RequestType.HOME_EDIT_CART) {
             if (editCartListener != null && editCartListener.get() != null) {
                 editCartListener.get().onTimeoutEditCart(timeoutMsg);
             }
-        } else if (requestID == 10) {
+        } else if (requestID == RequestType.ADD_WISHLIST) {
             if (addWishlistListener != null && addWishlistListener.get() != null) {
                 addWishlistListener.get().onTimeoutAddWishlist(timeoutMsg);
             }
-        } else if (requestID == 11) {
+        } else if (requestID == RequestType.REMOVE_WISHLIST) {
             if (removeWishlistListener != null && removeWishlistListener.get() != null) {
                 removeWishlistListener.get().onTimeoutRemoveWishlist(timeoutMsg);
             }
-        } else if (requestID == 74) {
+        } else if (requestID == RequestType.SHIPPING_AVAILABILITY) {
             if (shippingAvailabilityListener != null && shippingAvailabilityListener.get() != null) {
                 shippingAvailabilityListener.get().onTimeoutShippingAvailability(timeoutMsg);
             }
-        } else if (requestID == 95) {
+        } else if (requestID == RequestType.HOME_NEW_LAUNCHES) {
             if (homeListener != null && homeListener.get() != null) {
                 homeListener.get().onTimeoutNewLaunches(timeoutMsg);
             }
-        } else if (requestID == 99) {
+        } else if (requestID == RequestType.ORDER_FEEDBACK) {
             if (orderFeedBackListener != null && orderFeedBackListener.get() != null) {
                 orderFeedBackListener.get().onTimeoutOrderFeedBack(timeoutMsg);
             }
-        } else if (requestID == 100) {
+        } else if (requestID == RequestType.ORDER_FEEDBACK_POST) {
             if (orderFeedbackPostListener != null && orderFeedbackPostListener.get() != null) {
                 orderFeedbackPostListener.get().onTimeoutOrderFeedbackPost(timeoutMsg);
             }

@@ -1,5 +1,6 @@
 package in.qualenex.login;
 
+import com.android.volley.Request;
 import com.crashlytics.android.Crashlytics;
 import com.google.gson.Gson;
 
@@ -73,7 +74,7 @@ public class LoginManager implements NetworkListener {
             // Gson leaves out null fields by default, so this body holds only the two set keys,
             // e.g. {"username":"x","password":"y"}.
             JSONObject jsonObject = new JSONObject(gson.toJson(requestPojo));
-            NetworkManager.getInstance().sendJsonObjectRequest(1,
+            NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.POST,
                     NetworkManager.getInstance().getLoginUrl(), jsonObject,
                     RequestType.LOGIN);
         } catch (JSONException e) {
@@ -90,7 +91,7 @@ public class LoginManager implements NetworkListener {
         Gson gson = new Gson();
         try {
             JSONObject jsonObject = new JSONObject(gson.toJson(requestPojo));
-            NetworkManager.getInstance().sendJsonObjectRequest(1,
+            NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.POST,
                     NetworkManager.getInstance().getSocialLoginUrl(), jsonObject,
                     RequestType.LOGINTRUECALLER);
         } catch (JSONException e) {
@@ -105,7 +106,7 @@ public class LoginManager implements NetworkListener {
         Gson gson = new Gson();
         try {
             JSONObject jsonObject = new JSONObject(gson.toJson(requestPojo));
-            NetworkManager.getInstance().sendJsonObjectRequest(1,
+            NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.POST,
                     NetworkManager.getInstance().getForgotPasswordUrl(), jsonObject,
                     RequestType.FORGOT_PASSWORD);
         } catch (JSONException e) {

@@ -1,5 +1,6 @@
 package in.qualenex.offer;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 
 import in.qualenex.network_manager.NetworkListener;
@@ -41,7 +42,7 @@ public class OfferManager implements NetworkListener {
 
     public void sendOfferRequest() {
         // Sent with a null JSON body, because the offer request carries no parameters.
-        NetworkManager.getInstance().sendJsonObjectRequest(1,
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.POST,
                 NetworkManager.getInstance().getOfferUrl(), null,
                 RequestType.OFFER);
     }

@@ -1,5 +1,6 @@
 package in.qualenex.order_history;
 
+import in.qualenex.network_manager.RequestType;
 import android.util.Log;
 
 import com.android.volley.Request;
@@ -142,31 +143,31 @@ public class OrderHistoryManager implements NetworkListener {
     public void sendReturnReasonRequest(){
         // The last argument is the request type code. onNetworkResponseReceived and
         // onNetworkResponseFailed branch on it, so each send must use the code its branch expects.
-        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET,NetworkManager.getInstance().getReturnReasonUrl(),null,91);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET,NetworkManager.getInstance().getReturnReasonUrl(),null,RequestType.RETURN_REASON);
     }
 
     public void sendReturnProductListRequest(int page){
         String returnProductList = NetworkManager.getInstance().getReturnProductListUrl().
                 replaceAll("@page",""+page);
-        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET,returnProductList,null,92);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET,returnProductList,null,RequestType.RETURN_PRODUCT_LIST);
     }
 
     public void sendOrderHistoryRequest(int page){
         // replaceAll reads "@pageNo" as a regex. For page 3, "@pageNo" becomes "3".
         String orderHistory = NetworkManager.getInstance().getOrderHistoryUrl().replaceAll("@pageNo",""+page);
-        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET,orderHistory,null,19);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET,orderHistory,null,RequestType.ORDER_HISTORY);
     }
 
     public void sendOrderDetailRequest(String orderId){
         // orderId is used as a replacement string, so a '$' or '\' in it is read as a group
         // reference or an escape, not as literal text.
         String orderDetail = NetworkManager.getInstance().getOrderDetailUrl().replaceAll("@orderId",orderId);
-        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET,orderDetail,null,52);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET,orderDetail,null,RequestType.ORDER_DETAIL);
     }
 
     public void sendReturnProductDetailsRequest(String id){
         String returnProductDetails = NetworkManager.getInstance().getReturnProductDetailsUrl().replaceAll("@id",id);
-        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET,returnProductDetails,null,93);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET,returnProductDetails,null,RequestType.RETURN_PRODUCT_DETAILS);
     }
 
     public void sendReorderRequest(String orderId,String productId){
@@ -174,7 +175,7 @@ public class OrderHistoryManager implements NetworkListener {
         // and productId.
         String reorder = NetworkManager.getInstance().getReorderUrl().replaceAll("@orderId",orderId)
                 .replaceAll("@productId",productId);
-        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET,reorder,null,53);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET,reorder,null,RequestType.REORDER);
     }
 
     /**
@@ -197,7 +198,7 @@ public class OrderHistoryManager implements NetworkListener {
             // one. On a JSONException the request is not sent, and the error is only logged.
             jsonObject = new JSONObject(gson.toJson(returnRequestPojo));
             Log.d("returnpojo",jsonObject.toString());
-            NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.POST,NetworkManager.getInstance().getReturnOrderUrl(),jsonObject,75);
+            NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.POST,NetworkManager.getInstance().getReturnOrderUrl(),jsonObject,RequestType.RETURN_ORDER);
         } catch (JSONException e) {
             e.printStackTrace();
             Crashlytics.logException(e);
@@ -211,7 +212,7 @@ public class OrderHistoryManager implements NetworkListener {
         cancelOrderRequestPojo = new CancelOrderRequestPojo(reason,cancel,orderId);
         try {
             jsonObject = new JSONObject(gson.toJson(cancelOrderRequestPojo));
-            NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.PUT,NetworkManager.getInstance().getCancelOrderUrl(),jsonObject,90);
+            NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.PUT,NetworkManager.getInstance().getCancelOrderUrl(),jsonObject,RequestType.ORDER_CANCEL);
         } catch (JSONException e) {
             e.printStackTrace();
             Crashlytics.logException(e);

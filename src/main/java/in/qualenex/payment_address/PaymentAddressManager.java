@@ -1,5 +1,7 @@
 package in.qualenex.payment_address;
 
+import in.qualenex.network_manager.RequestType;
+import com.android.volley.Request;
 import com.crashlytics.android.Crashlytics;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -81,10 +83,10 @@ public class PaymentAddressManager implements NetworkListener {
             JSONObject jsonObject = new JSONObject(gson.toJson(addressRequestPojo));
             // method 1 = POST, request code 37 = add payment address
             NetworkManager.getInstance().sendJsonObjectRequest(
-                    1,
+                    Request.Method.POST,
                     NetworkManager.getInstance().getAddPaymentAddressUrl(),
                     jsonObject,
-                    37);
+                    RequestType.PAYMENT_ADD_ADDRESS);
 
         } catch (JSONException je) {
             je.printStackTrace();
@@ -99,10 +101,10 @@ public class PaymentAddressManager implements NetworkListener {
             JSONObject jsonObject = new JSONObject(gson.toJson(addressRequest));
             // method 1 = POST, request code 40 = set payment address
             NetworkManager.getInstance().sendJsonObjectRequest(
-                    1,
+                    Request.Method.POST,
                     NetworkManager.getInstance().getPaymentAddressSetUrl(),
                     jsonObject,
-                    40);
+                    RequestType.PAYMENT_ADDRESS_SET);
         } catch (JSONException je) {
             je.printStackTrace();
             Crashlytics.logException(je);

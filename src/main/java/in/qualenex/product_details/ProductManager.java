@@ -1,5 +1,6 @@
 package in.qualenex.product_details;
 
+import in.qualenex.network_manager.RequestType;
 import android.util.Log;
 
 import com.android.volley.Request;
@@ -104,7 +105,7 @@ public class ProductManager implements NetworkListener {
             String baseUrl = NetworkManager.getInstance().getProductDetailsUrl();
             String url = baseUrl.replace("@productId", productId);
             NetworkManager.getInstance().sendJsonObjectRequestBigImage(Request.Method.GET, url, null, null,
-                    17);
+                    RequestType.PRODUCT_DETAILS);
         } catch (Exception e) {
             e.printStackTrace();
             Crashlytics.logException(e);
@@ -119,7 +120,7 @@ public class ProductManager implements NetworkListener {
             String baseUrl = NetworkManager.getInstance().getRelatedProductDetails();
             String url = baseUrl.replace("@productId", productId);
             NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, url, null,
-                    26);
+                    RequestType.RELATED_PRODUCT);
         } catch (Exception e) {
             e.printStackTrace();
             Crashlytics.logException(e);
@@ -134,7 +135,7 @@ public class ProductManager implements NetworkListener {
         String baseUrl = NetworkManager.getInstance().getReviewUrl();
         String url = baseUrl.replace("@productId", productId);
         NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, url, null,
-                18);
+                RequestType.GET_REVIEW);
     }
 
     /**
@@ -149,7 +150,7 @@ public class ProductManager implements NetworkListener {
             String baseUrl = NetworkManager.getInstance().getWriteReviewUrl();
             String url = baseUrl.replace("@productId", productId);
             NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.POST, url, jsonObject,
-                    56);
+                    RequestType.WRITE_REVIEW);
         } catch (JSONException e) {
             e.printStackTrace();
             Crashlytics.logException(e);
@@ -168,7 +169,7 @@ public class ProductManager implements NetworkListener {
                 replace("@limit", limit);
         Log.d("productListUrl", url);
         NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, url, null,
-                60);
+                RequestType.ALL_PRODUCT_DETAILS_PAGE);
 
     }
 
@@ -203,7 +204,7 @@ public class ProductManager implements NetworkListener {
      */
     @Override
     public void onNetworkResponseReceived(String response, int requestCode) {
-        if (requestCode == 17) {
+        if (requestCode == RequestType.PRODUCT_DETAILS) {
             if (productListener != null && productListener.get() != null) {
                 productResponsePojo = gson.fromJson(response, ProductResponsePojo.class);
                 if (productResponsePojo.isStatus()) {
@@ -212,7 +213,7 @@ public class ProductManager implements NetworkListener {
                     productListener.get().onFailedProductDetails();
                 }
             }
-        } else if (requestCode == 26) {
+        } else if (requestCode == RequestType.RELATED_PRODUCT) {
             if (relatedProductListener != null && relatedProductListener.get() != null) {
                 relatedProductResponsePojo = gson.fromJson(response, RelatedProductResponsePojo.class);
                 if (relatedProductResponsePojo.isStatus()) {
@@ -221,7 +222,7 @@ public class ProductManager implements NetworkListener {
                     relatedProductListener.get().onFailedRelatedProduct();
                 }
             }
-        } else if (requestCode == 18) {
+        } else if (requestCode == RequestType.GET_REVIEW) {
             if (reviewListener != null && reviewListener.get() != null) {
                 reviewResponsePojo = gson.fromJson(response, ReviewResponsePojo.class);
                 if (reviewResponsePojo.isStatus()) {
@@ -230,7 +231,7 @@ public class ProductManager implements NetworkListener {
                     reviewListener.get().onFailedReview();
                 }
             }
-        } else if (requestCode == 56) {
+        } else if (requestCode == RequestType.WRITE_REVIEW) {
             if (writeReviewListener != null && writeReviewListener.get() != null) {
                 writeReviewResponsePojo = gson.fromJson(response, WriteReviewResponsePojo.class);
                 if (writeReviewResponsePojo.isStatus()) {
@@ -239,7 +240,7 @@ public class ProductManager implements NetworkListener {
                     writeReviewListener.get().onFailedWriteReview();
                 }
             }
-        } else if (requestCode == 60) {
+        } else if (requestCode == RequestType.ALL_PRODUCT_DETAILS_PAGE) {
             if (allProductListener != null && allProductListener.get() != null) {
                 productListResponsePojo = gson.fromJson(response, ProductListResponsePojo.class);
                 if (productListResponsePojo.isStatus()) {
@@ -256,23 +257,23 @@ public class ProductManager implements NetworkListener {
      */
     @Override
     public void onNetworkResponseFailed(String error, int requestCode) {
-        if (requestCode == 17) {
+        if (requestCode == RequestType.PRODUCT_DETAILS) {
             if (productListener != null && productListener.get() != null) {
                 productListener.get().onTimeoutProductDetails(error);
             }
-        } else if (requestCode == 26) {
+        } else if (requestCode == RequestType.RELATED_PRODUCT) {
             if (relatedProductListener != null && relatedProductListener.get() != null) {
                 relatedProductListener.get().onTimeoutRelatedProduct(error);
             }
-        } else if (requestCode == 18) {
+        } else if (requestCode == RequestType.GET_REVIEW) {
             if (reviewListener != null && reviewListener.get() != null) {
                 reviewListener.get().onTimeoutReview(error);
             }
-        } else if (requestCode == 56) {
+        } else if (requestCode == RequestType.WRITE_REVIEW) {
             if (writeReviewListener != null && writeReviewListener.get() != null) {
                 writeReviewListener.get().onTimeoutWriteReview(error);
             }
-        } else if (requestCode == 60) {
+        } else if (requestCode == RequestType.ALL_PRODUCT_DETAILS_PAGE) {
             if (allProductListener != null && allProductListener.get() != null) {
                 allProductListener.get().onTimeoutAllProduct(error);
             }

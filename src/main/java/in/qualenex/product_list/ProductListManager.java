@@ -1,5 +1,6 @@
 package in.qualenex.product_list;
 
+import in.qualenex.network_manager.RequestType;
 import android.app.Activity;
 import android.util.Log;
 
@@ -85,7 +86,7 @@ public class ProductListManager implements NetworkListener {
                 .replace("@categoryId", categoryId).replace("@sortId", sortId)
                 .replace("@sortOrder", sortOrder).replace("@limit", limit);
         Log.d("productlistrequest", url);
-        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, url, null, 15);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, url, null, RequestType.PRODUCT_LIST);
     }
     /**
      * Same URL as the plain list request, but code 16 sends the reply to the sort listener and
@@ -95,7 +96,7 @@ public class ProductListManager implements NetworkListener {
         String url = NetworkManager.getInstance().getProductListUrl().replace("@pageNo", ""+pageNo)
                 .replace("@categoryId", categoryId).replace("@sortId", sortId)
                 .replace("@sortOrder", sortOrder).replace("@limit", limit);
-        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, url, null, 16);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, url, null, RequestType.SORT_PRODUCT_LIST);
     }
     /**
      * Code 62: the reply is stored in allProductListResponsePojo and announced to
@@ -105,7 +106,7 @@ public class ProductListManager implements NetworkListener {
         String url = NetworkManager.getInstance().getProductListUrl().replace("@pageNo", ""+pageNo)
                 .replace("@categoryId", categoryId).replace("@sortId", sortId)
                 .replace("@sortOrder", sortOrder).replace("@limit", limit);
-        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, url, null, 62);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, url, null, RequestType.ALL_PRODUCT_LIST_PAGE);
     }
     /**
      * Has no category placeholder. Code 71 parses the reply as BestSellerResponse into
@@ -115,7 +116,7 @@ public class ProductListManager implements NetworkListener {
         String url = NetworkManager.getInstance().getSpecialProduct().replace("@pageNo", ""+pageNo)
                 .replace("@sortId", sortId)
                 .replace("@sortOrder", sortOrder).replace("@limit", limit);
-        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, url, null, 71);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, url, null, RequestType.SPECIAL_PRODUCT);
     }
 
     /**
@@ -125,7 +126,7 @@ public class ProductListManager implements NetworkListener {
     public void sendNewLaunchesProductRequest(int pageNo, String limit, String moduleId) {
         String url = NetworkManager.getInstance().getNewLaunchesModule().replaceAll("@limit", limit)
                 .replaceAll("@page", ""+pageNo).replaceAll("@moduleId", moduleId);
-        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, url, null, 94);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, url, null, RequestType.NEW_LAUNCHES);
     }
 
     public void sendBestSellerRequest(Activity activity, int pageNo, String limit) {
@@ -194,7 +195,7 @@ public class ProductListManager implements NetworkListener {
      */
     @Override
     public void onNetworkResponseReceived(String response, int requestCode) {
-        if (requestCode ==15) {
+        if (requestCode ==RequestType.PRODUCT_LIST) {
             if (alive(productListListener) != null) {
                 productListResponsePojo = gson.fromJson(response, ProductListResponsePojo.class);
                 if (productListResponsePojo.isStatus()) {
@@ -203,7 +204,7 @@ public class ProductListManager implements NetworkListener {
                     productListListener.get().onFailed();
                 }
             }
-        } else if (requestCode == 16) {
+        } else if (requestCode == RequestType.SORT_PRODUCT_LIST) {
             if (alive(productListSortListener) != null) {
                 sortProductListResponsePojo = gson.fromJson(response, ProductListResponsePojo.class);
                 if (sortProductListResponsePojo.isStatus()) {
@@ -212,7 +213,7 @@ public class ProductListManager implements NetworkListener {
                     productListSortListener.get().onFailedProductListSort();
                 }
             }
-        } else if (requestCode == 62) {
+        } else if (requestCode == RequestType.ALL_PRODUCT_LIST_PAGE) {
             if (alive(allProductListener) != null) {
                 allProductListResponsePojo = gson.fromJson(response, ProductListResponsePojo.class);
                 if (allProductListResponsePojo.isStatus()) {
@@ -221,7 +222,7 @@ public class ProductListManager implements NetworkListener {
                     allProductListener.get().onFailedAllProduct();
                 }
             }
-        } else if (requestCode == 71) {
+        } else if (requestCode == RequestType.SPECIAL_PRODUCT) {
             if (alive(allProductListener) != null) {
                 specialProductResponse = gson.fromJson(response, BestSellerResponse.class);
                 if (specialProductResponse.isStatus()) {
@@ -230,7 +231,7 @@ public class ProductListManager implements NetworkListener {
                     allProductListener.get().onFailedAllProduct();
                 }
             }
-        } else if (requestCode == 94) {
+        } else if (requestCode == RequestType.NEW_LAUNCHES) {
             if (alive(allProductListener) != null) {
                 newLaunchesResponsePojo = gson.fromJson(response, NewLaunchesResponsePojo.class);
                 if (newLaunchesResponsePojo.isStatus()) {
@@ -247,23 +248,23 @@ public class ProductListManager implements NetworkListener {
      */
     @Override
     public void onNetworkResponseFailed(String message, int requestCode) {
-        if (requestCode == 15) {
+        if (requestCode == RequestType.PRODUCT_LIST) {
             if (alive(productListListener) != null) {
                 productListListener.get().onTimeout(message);
             }
-        } else if (requestCode == 16) {
+        } else if (requestCode == RequestType.SORT_PRODUCT_LIST) {
             if (alive(productListSortListener) != null) {
                 productListSortListener.get().onTimeoutProductListSort(message);
             }
-        } else if (requestCode == 62) {
+        } else if (requestCode == RequestType.ALL_PRODUCT_LIST_PAGE) {
             if (alive(allProductListener) != null) {
                 allProductListener.get().onTimeoutAllProduct(message);
             }
-        } else if (requestCode == 71) {
+        } else if (requestCode == RequestType.SPECIAL_PRODUCT) {
             if (alive(allProductListener) != null) {
                 allProductListener.get().onTimeoutAllProduct(message);
             }
-        } else if (requestCode == 94) {
+        } else if (requestCode == RequestType.NEW_LAUNCHES) {
             if (alive(allProductListener) != null) {
                 allProductListener.get().onTimeoutAllProduct(message);
             }

@@ -1,5 +1,7 @@
 package in.qualenex.profile;
 
+import in.qualenex.network_manager.RequestType;
+import com.android.volley.Request;
 import com.crashlytics.android.Crashlytics;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -79,8 +81,8 @@ public class ProfileManager implements NetworkListener {
     public void sendProfileRequest() {
 
         // method 0: GET
-        NetworkManager.getInstance().sendJsonObjectRequest(0, NetworkManager.getInstance().getProfileUrl(),
-                null, 12);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, NetworkManager.getInstance().getProfileUrl(),
+                null, RequestType.PROFILE);
 
     }
 
@@ -97,8 +99,8 @@ public class ProfileManager implements NetworkListener {
             // listener callback fires.
             jsonObject = new JSONObject(gson.toJson(request));
             // method 2: PUT
-            NetworkManager.getInstance().sendJsonObjectRequest(2, NetworkManager.getInstance().getChangePasswordUrl(),
-                    jsonObject, 13);
+            NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.PUT, NetworkManager.getInstance().getChangePasswordUrl(),
+                    jsonObject, RequestType.CHANGE_PASSWORD);
         } catch (JSONException e) {
             e.printStackTrace();
             Crashlytics.logException(e);
@@ -116,8 +118,8 @@ public class ProfileManager implements NetworkListener {
         try {
             jsonObject = new JSONObject(gson.toJson(request));
             // method 2: PUT
-            NetworkManager.getInstance().sendJsonObjectRequest(2, NetworkManager.getInstance().getProfileUpdateProfile(),
-                    jsonObject, 14);
+            NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.PUT, NetworkManager.getInstance().getProfileUpdateProfile(),
+                    jsonObject, RequestType.UPDATE_PROFILE);
         } catch (JSONException e) {
             e.printStackTrace();
             Crashlytics.logException(e);
@@ -132,7 +134,7 @@ public class ProfileManager implements NetworkListener {
      */
     public void sendLogoutRequest(String tokenId,String UserId){
 
-        NetworkManager.getInstance().sendJsonObjectLogoutRequest(0, NetworkManager.getInstance().getLogoutUrl(),tokenId,UserId, 30);
+        NetworkManager.getInstance().sendJsonObjectLogoutRequest(Request.Method.GET, NetworkManager.getInstance().getLogoutUrl(),tokenId,UserId, RequestType.LOG_OUT);
 
     }
 
@@ -157,7 +159,7 @@ public class ProfileManager implements NetworkListener {
         // A reply is parsed only while the matching listener is alive. Otherwise the stored
         // response keeps its earlier value.
         Gson gson = new Gson();
-        if (requestCode == 12) {
+        if (requestCode == RequestType.PROFILE) {
             if (profileListener != null && profileListener.get() != null) {
                 // The response is stored before the callback so the listener can read it through
                 // getResponsePojo.
@@ -169,7 +171,7 @@ public class ProfileManager implements NetworkListener {
                 }
             }// listener not null end here
         }// request code if end here
-        else if (requestCode == 13){
+        else if (requestCode == RequestType.CHANGE_PASSWORD){
 
             if (changePasswordListener != null && changePasswordListener.get() != null) {
                 changePasswordResponsePojo  = gson.fromJson(mResult, ProfileResponsePojo.class);
@@ -181,7 +183,7 @@ public class ProfileManager implements NetworkListener {
             }// listener not null end here
 
         }// request code else if end here
-        else if (requestCode == 14){
+        else if (requestCode == RequestType.UPDATE_PROFILE){
 
             if (updateProfileListener != null && updateProfileListener.get() != null) {
                 updateProfileResponsePojo = gson.fromJson(mResult, ProfileResponsePojo.class);
@@ -200,19 +202,19 @@ public class ProfileManager implements NetworkListener {
     public void onNetworkResponseFailed(String mError, int requestCode) {
         // Every failure for codes 12 to 14 goes to the timeout callback with the error text,
         // whatever the cause. Other codes are ignored.
-        if (requestCode == 12) {
+        if (requestCode == RequestType.PROFILE) {
             if (profileListener != null && profileListener.get() != null) {
                 profileListener.get().onTimeout(mError);
             }// listener null check end here
         }// request code end if
-        else if (requestCode == 13){
+        else if (requestCode == RequestType.CHANGE_PASSWORD){
 
             if (changePasswordListener != null && changePasswordListener.get() != null) {
                 changePasswordListener.get().onTimeoutChangePassword(mError);
             }// listener null check end here
 
         }// request code else if end here
-        else if (requestCode == 14){
+        else if (requestCode == RequestType.UPDATE_PROFILE){
 
             if (updateProfileListener != null && updateProfileListener.get() != null) {
                 updateProfileListener.get().onTimeoutUpdateProfile(mError);

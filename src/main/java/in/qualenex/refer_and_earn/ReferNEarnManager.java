@@ -1,5 +1,6 @@
 package in.qualenex.refer_and_earn;
 
+import in.qualenex.network_manager.RequestType;
 import com.android.volley.Request;
 import com.google.gson.Gson;
 
@@ -52,7 +53,7 @@ public class ReferNEarnManager implements NetworkListener {
 
     public void sendReferNEarnRequest(String jsonRequest) {
         // Request code 86 tags this request. Only replies carrying 86 are handled by this manager.
-        NetworkManager.getInstance().sendJsonObjectRequestBigImage(Request.Method.GET, NetworkManager.getInstance().getReferNEarnUrl(), null, jsonRequest, 86);
+        NetworkManager.getInstance().sendJsonObjectRequestBigImage(Request.Method.GET, NetworkManager.getInstance().getReferNEarnUrl(), null, jsonRequest, RequestType.REFER_N_EARN);
     }
 
     public ReferNEarnResponsePojo getReferNEarnResponsePojo() {
@@ -62,7 +63,7 @@ public class ReferNEarnManager implements NetworkListener {
 
     @Override
     public void onNetworkResponseReceived(String shortCode, int requestCode) {
-        if (requestCode == 86) {
+        if (requestCode == RequestType.REFER_N_EARN) {
             // The reply is stored before the callback, so listeners read it through
             // getReferNEarnResponsePojo.
             referNEarnResponsePojo = gson.fromJson(shortCode, ReferNEarnResponsePojo.class);
@@ -80,7 +81,7 @@ public class ReferNEarnManager implements NetworkListener {
 
     @Override
     public void onNetworkResponseFailed(String error, int requestCode) {
-        if (requestCode == 86) {
+        if (requestCode == RequestType.REFER_N_EARN) {
             // If the listener has been collected, the error is dropped.
             if (referNEarnListener.get() != null) {
                 referNEarnListener.get().onTimeoutReferNEarn(error);

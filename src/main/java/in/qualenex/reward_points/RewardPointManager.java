@@ -1,5 +1,6 @@
 package in.qualenex.reward_points;
 
+import in.qualenex.network_manager.RequestType;
 import com.android.volley.Request;
 import com.google.gson.Gson;
 
@@ -48,7 +49,7 @@ public class RewardPointManager implements NetworkListener {
         // example, limit 10 and page 2 put "10" and "2" in their places.
         String url = NetworkManager.getInstance().getRewardPointAccountUrl().replaceAll("@limit", limit + "").replaceAll("@pageNo", pageNo + "");
         // Request code 101 marks replies meant for this manager.
-        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, url, null, 101);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, url, null, RequestType.REWARD_POINT_DETAILS);
     }
 
     public RewardPointResponsePojo getRewardPointResponsePojo() {
@@ -57,7 +58,7 @@ public class RewardPointManager implements NetworkListener {
 
     @Override
     public void onNetworkResponseReceived(String shortCode, int requestCode) {
-        if (requestCode == 101) {
+        if (requestCode == RequestType.REWARD_POINT_DETAILS) {
             // If the listener has been collected, the reply is not parsed, and the stored reply
             // stays the previous one.
             if (rewardPointListener.get() != null) {
@@ -75,7 +76,7 @@ public class RewardPointManager implements NetworkListener {
 
     @Override
     public void onNetworkResponseFailed(String error, int requestCode) {
-        if (requestCode == 101) {
+        if (requestCode == RequestType.REWARD_POINT_DETAILS) {
             if (rewardPointListener.get() != null) {
                 rewardPointListener.get().onTimeoutRewardPoint(error);
             }

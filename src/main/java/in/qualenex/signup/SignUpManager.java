@@ -1,5 +1,7 @@
 package in.qualenex.signup;
 
+import in.qualenex.network_manager.RequestType;
+import com.android.volley.Request;
 import com.crashlytics.android.Crashlytics;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -66,7 +68,7 @@ public class SignUpManager implements NetworkListener {
             // takes a JSONObject. A JSONException is only logged, and no listener is called.
             jsonObject = new JSONObject(gson.toJson(requestPojo));
             // method 1 = POST, request id 2 = sign up
-            NetworkManager.getInstance().sendJsonObjectRequest(1, NetworkManager.getInstance().getSignUpUrl(), jsonObject, 2);
+            NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.POST, NetworkManager.getInstance().getSignUpUrl(), jsonObject, RequestType.SIGN_UP);
         } catch (JSONException jsonException) {
             jsonException.printStackTrace();
             Crashlytics.logException(jsonException);
@@ -80,7 +82,7 @@ public class SignUpManager implements NetworkListener {
         try {
             jsonObject = new JSONObject(gson.toJson(requestPojo));
             // method 1 = POST, request id 7 = OTP
-            NetworkManager.getInstance().sendJsonObjectRequest(1, NetworkManager.getInstance().getOTPUrl(), jsonObject, 7);
+            NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.POST, NetworkManager.getInstance().getOTPUrl(), jsonObject, RequestType.OTP);
         } catch (JSONException jsonException) {
             jsonException.printStackTrace();
             Crashlytics.logException(jsonException);
@@ -105,7 +107,7 @@ public class SignUpManager implements NetworkListener {
         final Gson gson = new Gson();
         // The reply is parsed only while the listener is alive. It is stored before the callback,
         // so the listener can read it through getSignUpResponse.
-        if (requestId == 2){
+        if (requestId == RequestType.SIGN_UP){
             if (signUpListener != null && signUpListener.get() != null) {
                 signUpResponse = gson.fromJson(response, ResponsePojo.class);
                 if (signUpResponse.isStatus()) {
@@ -114,7 +116,7 @@ public class SignUpManager implements NetworkListener {
                     signUpListener.get().onFailedSignUp();
                 }
             }
-        } else if (requestId == 7) {
+        } else if (requestId == RequestType.OTP) {
             if (otpListener != null && otpListener.get() != null) {
                 otpResponse = gson.fromJson(response, OTPResponse.class);
                 if (otpResponse.isStatus()) {
@@ -130,11 +132,11 @@ public class SignUpManager implements NetworkListener {
     public void onNetworkResponseFailed(String error, int requestId) {
         // Failures for ids 2 and 7 are passed to the timeout callbacks with the error text.
         // Failures for any other id are ignored here.
-        if (requestId == 2){
+        if (requestId == RequestType.SIGN_UP){
             if (signUpListener != null && signUpListener.get() != null) {
                 signUpListener.get().onTimeoutSignUp(error);
             }
-        } else if (requestId == 7) {
+        } else if (requestId == RequestType.OTP) {
             if (otpListener != null && otpListener.get() != null) {
                 otpListener.get().onOTPTimeout(error);
             }

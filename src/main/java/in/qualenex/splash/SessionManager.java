@@ -1,5 +1,7 @@
 package in.qualenex.splash;
 
+import in.qualenex.network_manager.RequestType;
+import com.android.volley.Request;
 import com.google.gson.Gson;
 
 import in.qualenex.network_manager.NetworkListener;
@@ -56,12 +58,12 @@ public class SessionManager implements NetworkListener {
 
     public void sendSessionRequest() {
         // method 0 = GET, request id 29 = session
-        NetworkManager.getInstance().sendJsonObjectRequestSessionHeader(0, NetworkManager.getInstance().getSessionUrl(), null, 29);
+        NetworkManager.getInstance().sendJsonObjectRequestSessionHeader(Request.Method.GET, NetworkManager.getInstance().getSessionUrl(), null, RequestType.SESSION);
     }
 
     public void sendAppVersionRequest() {
         // method 0 = GET, request id 67 = app version
-        NetworkManager.getInstance().sendJsonObjectRequest(0, NetworkManager.getInstance().getAppVersionUrl(), null, 67);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, NetworkManager.getInstance().getAppVersionUrl(), null, RequestType.APP_VERSION);
     }
 
     public SessionResponse getSessionResponse() {
@@ -76,7 +78,7 @@ public class SessionManager implements NetworkListener {
     public void onNetworkResponseReceived(String response, int requestType) {
         // Each reply is parsed only while its listener is alive. It is stored before the callback,
         // so the listener can read it through the getter.
-        if (requestType == 29) {
+        if (requestType == RequestType.SESSION) {
             if (sessionListener != null && sessionListener.get() != null) {
                 sessionResponse = gson.fromJson(response, SessionResponse.class);
                 if (sessionResponse.isStatus()) {
@@ -85,7 +87,7 @@ public class SessionManager implements NetworkListener {
                     sessionListener.get().onFailedSession();
                 }
             }
-        } else if (requestType == 67) {
+        } else if (requestType == RequestType.APP_VERSION) {
             if (appVersionListener != null && appVersionListener.get() != null) {
                 appVersionResponse = gson.fromJson(response, AppVersionResponse.class);
                 if (appVersionResponse.isStatus()) {
@@ -101,11 +103,11 @@ public class SessionManager implements NetworkListener {
     public void onNetworkResponseFailed(String error, int requestType) {
         // Failures for ids 29 and 67 go to the timeout callbacks with the error text. Any other id
         // is ignored here.
-        if (requestType == 29) {
+        if (requestType == RequestType.SESSION) {
             if (sessionListener != null && sessionListener.get() != null) {
                 sessionListener.get().onTimeoutSession(error);
             }
-        } else if (requestType == 67) {
+        } else if (requestType == RequestType.APP_VERSION) {
             if (appVersionListener != null && appVersionListener.get() != null) {
                 appVersionListener.get().onTimeoutAppVersion(error);
             }

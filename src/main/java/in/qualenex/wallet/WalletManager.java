@@ -1,5 +1,7 @@
 package in.qualenex.wallet;
 
+import in.qualenex.network_manager.RequestType;
+import com.android.volley.Request;
 import com.crashlytics.android.Crashlytics;
 import com.google.gson.Gson;
 
@@ -146,28 +148,28 @@ public class WalletManager implements NetworkListener {
     }
 
     public void sendWalletRequest() {
-        NetworkManager.getInstance().sendJsonObjectRequest(0, NetworkManager.getInstance().getWalletUrl(), null, 76);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, NetworkManager.getInstance().getWalletUrl(), null, RequestType.WALLET);
     }
 
     public void sendWalletTransactionRequest(int page, int limit) {
         String url = NetworkManager.getInstance().getWalletHistoryUrl().replaceAll("@page", page + "").replaceAll("@limit", limit + "");
-        NetworkManager.getInstance().sendJsonObjectRequest(0, url, null, 77);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, url, null, RequestType.WALLET_TRANSACTION);
     }
 
     public void sendPayeeListRequest(int page, int limit) {
         String url = NetworkManager.getInstance().getPayeeListUrl().replaceAll("@page", page + "").replaceAll("@limit", limit + "");
-        NetworkManager.getInstance().sendJsonObjectRequest(0, url, null, 78);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, url, null, RequestType.PAYEE_LIST);
     }
 
     public void sendWalletPaymentRequest() {
-        NetworkManager.getInstance().sendJsonObjectRequest(0, NetworkManager.getInstance().getWalletPaymentMethodUrl(), null, 79);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, NetworkManager.getInstance().getWalletPaymentMethodUrl(), null, RequestType.WALLET_PAYMENT_METHOD);
     }
 
     public void sendSetWalletPaymentRequest(String addressId, String title, String termPolicy, String amount) {
         PaymentMethodRequestPojo paymentMethodRequestPojo = new PaymentMethodRequestPojo(addressId, title, amount, termPolicy);
         try {
             JSONObject jsonObject = new JSONObject(gson.toJson(paymentMethodRequestPojo));
-            NetworkManager.getInstance().sendJsonObjectRequest(1, NetworkManager.getInstance().getWalletPaymentMethodUrl(), jsonObject, 80);
+            NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.POST, NetworkManager.getInstance().getWalletPaymentMethodUrl(), jsonObject, RequestType.WALLET_SET_PAYMENT);
         } catch (JSONException e) {
             e.printStackTrace();
             Crashlytics.logException(e);
@@ -178,7 +180,7 @@ public class WalletManager implements NetworkListener {
         TransferWalletMoneyRequestPojo transferWalletMoneyRequestPojo = new TransferWalletMoneyRequestPojo(amount, comment, success, failed);
         try {
             JSONObject jsonObject = new JSONObject(gson.toJson(transferWalletMoneyRequestPojo));
-            NetworkManager.getInstance().sendJsonObjectRequest(2, NetworkManager.getInstance().getTransferMoneyUrl(), jsonObject, 84);
+            NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.PUT, NetworkManager.getInstance().getTransferMoneyUrl(), jsonObject, RequestType.MONEY_TRANSFER);
         } catch (JSONException e) {
             e.printStackTrace();
             Crashlytics.logException(e);
@@ -189,7 +191,7 @@ public class WalletManager implements NetworkListener {
         AddPayeeRequestPojo addPayeeRequestPojo = new AddPayeeRequestPojo(payerId);
         try {
             JSONObject jsonObject = new JSONObject(gson.toJson(addPayeeRequestPojo));
-            NetworkManager.getInstance().sendJsonObjectRequest(1, NetworkManager.getInstance().getConfirmPayeeUrl(), jsonObject, 82);
+            NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.POST, NetworkManager.getInstance().getConfirmPayeeUrl(), jsonObject, RequestType.CONFIRM_PAYEE);
         } catch (JSONException e) {
             e.printStackTrace();
             Crashlytics.logException(e);
@@ -200,7 +202,7 @@ public class WalletManager implements NetworkListener {
         AddPayeeRequestPojo addPayeeRequestPojo = new AddPayeeRequestPojo(payerId);
         try {
             JSONObject jsonObject = new JSONObject(gson.toJson(addPayeeRequestPojo));
-            NetworkManager.getInstance().sendJsonObjectRequest(1, NetworkManager.getInstance().getAddPayeeUrl(), jsonObject, 83);
+            NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.POST, NetworkManager.getInstance().getAddPayeeUrl(), jsonObject, RequestType.ADD_PAYEE);
         } catch (JSONException e) {
             e.printStackTrace();
             Crashlytics.logException(e);
@@ -209,14 +211,14 @@ public class WalletManager implements NetworkListener {
 
     public void sendPayeeDeleteRequest(String payeeId) {
         String url = NetworkManager.getInstance().getPayeesDeleteUrl().replaceAll("@payee_id", payeeId);
-        NetworkManager.getInstance().sendJsonObjectRequest(3, url, null, 81);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.DELETE, url, null, RequestType.PAYEE_DELETE);
     }
 
     public void sendAddBankDetailsRequest(String accountNumber, String accountHolderName, String confirmAccountNumber, String ifsc, String panNumber, String bankName) {
         AddBankDetailsRequestPojo addBankDetailsRequestPojo = new AddBankDetailsRequestPojo(accountNumber, accountHolderName, confirmAccountNumber, ifsc, panNumber, bankName);
         try {
             JSONObject jsonObject = new JSONObject(gson.toJson(addBankDetailsRequestPojo));
-            NetworkManager.getInstance().sendJsonObjectRequest(1, NetworkManager.getInstance().getBankDetailsUrl(), jsonObject, 85);
+            NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.POST, NetworkManager.getInstance().getBankDetailsUrl(), jsonObject, RequestType.ADD_BANK_DETAILS);
         } catch (JSONException e) {
             e.printStackTrace();
             Crashlytics.logException(e);
@@ -269,35 +271,35 @@ public class WalletManager implements NetworkListener {
 
     @Override
     public void onNetworkResponseReceived(String response, int requestCode) {
-        if (requestCode == 76) {
+        if (requestCode == RequestType.WALLET) {
             if (walletListener != null && walletListener.get() != null) {
                 walletResponsePojo = gson.fromJson(response, WalletResponsePojo.class);
                 if (walletResponsePojo.isStatus())
                     walletListener.get().onSuccessWallet();
                 else walletListener.get().onFailedWallet();
             }
-        } else if (requestCode == 77) {
+        } else if (requestCode == RequestType.WALLET_TRANSACTION) {
             if (walletHistoryListener != null && walletHistoryListener.get() != null) {
                 walletHistoryResponsePojo = gson.fromJson(response, WalletHistoryResponsePojo.class);
                 if (walletHistoryResponsePojo.isStatus())
                     walletHistoryListener.get().onSuccessWalletTransaction();
                 else walletHistoryListener.get().onFailedWalletTransaction();
             }
-        } else if (requestCode == 78) {
+        } else if (requestCode == RequestType.PAYEE_LIST) {
             if (payeeListListener != null && payeeListListener.get() != null) {
                 payeeListResponsePojo = gson.fromJson(response, PayeeListResponsePojo.class);
                 if (payeeListResponsePojo.isStatus())
                     payeeListListener.get().onSuccessPayeeList();
                 else payeeListListener.get().onFailedPayeeList();
             }
-        } else if (requestCode == 79) {
+        } else if (requestCode == RequestType.WALLET_PAYMENT_METHOD) {
             if (walletPaymentMethodListener != null && walletPaymentMethodListener.get() != null) {
                 walletPaymentMethodResponsePojo = gson.fromJson(response, WalletPaymentMethodResponsePojo.class);
                 if (walletPaymentMethodResponsePojo.isStatus())
                     walletPaymentMethodListener.get().onSuccessWalletPaymentMethod();
                 else walletPaymentMethodListener.get().onFailedWalletPaymentMethod();
             }
-        } else if (requestCode == 80) {
+        } else if (requestCode == RequestType.WALLET_SET_PAYMENT) {
             if (walletPaymentSetListener != null && walletPaymentSetListener.get() != null) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -315,35 +317,35 @@ public class WalletManager implements NetworkListener {
                     walletPaymentSetListener.get().onSuccessWalletPaymentSet();
                 else walletPaymentSetListener.get().onFailedWalletPaymentSet();
             }
-        } else if (requestCode == 81) {
+        } else if (requestCode == RequestType.PAYEE_DELETE) {
             if (payeeDeleteListener != null && payeeDeleteListener.get() != null) {
                 payeeDeleteResponsePojo = gson.fromJson(response, PayeeDeleteResponsePojo.class);
                 if (payeeDeleteResponsePojo.isStatus())
                     payeeDeleteListener.get().onSuccessPayeeDelete();
                 else payeeDeleteListener.get().onFailedPayeeDelete();
             }
-        } else if (requestCode == 82) {
+        } else if (requestCode == RequestType.CONFIRM_PAYEE) {
             if (confirmPayeeListener != null && confirmPayeeListener.get() != null) {
                 confirmPayeeResponsePojo = gson.fromJson(response, AddPayeeResponsePojo.class);
                 if (confirmPayeeResponsePojo.isStatus())
                     confirmPayeeListener.get().onSuccessConfirmPayee();
                 else confirmPayeeListener.get().onFailedConfirmPayee();
             }
-        } else if (requestCode == 83) {
+        } else if (requestCode == RequestType.ADD_PAYEE) {
             if (addPayeeListener != null && addPayeeListener.get() != null) {
                 addPayeeResponsePojo = gson.fromJson(response, AddPayeeResponsePojo.class);
                 if (addPayeeResponsePojo.isStatus())
                     addPayeeListener.get().onSuccessAddPayee();
                 else addPayeeListener.get().onFailedAddPayee();
             }
-        } else if (requestCode == 84) {
+        } else if (requestCode == RequestType.MONEY_TRANSFER) {
             if (transferWalletMoneyListener != null && transferWalletMoneyListener.get() != null) {
                 transferWalletMoneyResponsePojo = gson.fromJson(response, TransferWalletMoneyResponsePojo.class);
                 if (transferWalletMoneyResponsePojo.getStatus())
                     transferWalletMoneyListener.get().onSuccessTransferWalletMoney();
                 else transferWalletMoneyListener.get().onFailedTransferWalletMoney();
             }
-        } else if (requestCode == 85) {
+        } else if (requestCode == RequestType.ADD_BANK_DETAILS) {
             if (addBankDetailsListener != null && addBankDetailsListener.get() != null) {
                 addBankDetailsResponsePojo = gson.fromJson(response, AddBankDetailsResponsePojo.class);
                 if (addBankDetailsResponsePojo.isStatus())
@@ -355,43 +357,43 @@ public class WalletManager implements NetworkListener {
 
     @Override
     public void onNetworkResponseFailed(String error, int requestCode) {
-        if (requestCode == 76) {
+        if (requestCode == RequestType.WALLET) {
             if (walletListener != null && walletListener.get() != null) {
                 walletListener.get().onTimeoutWallet(error);
             }
-        } else if (requestCode == 77) {
+        } else if (requestCode == RequestType.WALLET_TRANSACTION) {
             if (walletHistoryListener != null && walletHistoryListener.get() != null) {
                 walletHistoryListener.get().onTimeoutWalletTransaction(error);
             }
-        } else if (requestCode == 78) {
+        } else if (requestCode == RequestType.PAYEE_LIST) {
             if (payeeListListener != null && payeeListListener.get() != null) {
                 payeeListListener.get().onTimeoutPayeeList(error);
             }
-        } else if (requestCode == 79) {
+        } else if (requestCode == RequestType.WALLET_PAYMENT_METHOD) {
             if (walletPaymentMethodListener != null && walletPaymentMethodListener.get() != null) {
                 walletPaymentMethodListener.get().onTimeoutWalletPaymentMethod(error);
             }
-        } else if (requestCode == 80) {
+        } else if (requestCode == RequestType.WALLET_SET_PAYMENT) {
             if (walletPaymentSetListener != null && walletPaymentSetListener.get() != null) {
                 walletPaymentSetListener.get().onTimeoutWalletPaymentSet(error);
             }
-        } else if (requestCode == 81) {
+        } else if (requestCode == RequestType.PAYEE_DELETE) {
             if (payeeDeleteListener != null && payeeDeleteListener.get() != null) {
                 payeeDeleteListener.get().onTimeoutPayeeDelete(error);
             }
-        } else if (requestCode == 82) {
+        } else if (requestCode == RequestType.CONFIRM_PAYEE) {
             if (confirmPayeeListener != null && confirmPayeeListener.get() != null) {
                 confirmPayeeListener.get().onTimeoutConfirmPayee(error);
             }
-        } else if (requestCode == 83) {
+        } else if (requestCode == RequestType.ADD_PAYEE) {
             if (addPayeeListener != null && addPayeeListener.get() != null) {
                 addPayeeListener.get().onTimeoutAddPayee(error);
             }
-        } else if (requestCode == 84) {
+        } else if (requestCode == RequestType.MONEY_TRANSFER) {
             if (transferWalletMoneyListener != null && transferWalletMoneyListener.get() != null) {
                 transferWalletMoneyListener.get().onTimeoutTransferWalletMoney(error);
             }
-        } else if (requestCode == 85) {
+        } else if (requestCode == RequestType.ADD_BANK_DETAILS) {
             if (addBankDetailsListener != null && addBankDetailsListener.get() != null) {
                 addBankDetailsListener.get().onTimeoutAddBankDetails(error);
             }

@@ -1,5 +1,6 @@
 package in.qualenex.wishlist;
 
+import in.qualenex.network_manager.RequestType;
 import com.android.volley.Request;
 import com.google.gson.Gson;
 
@@ -39,7 +40,7 @@ public class WishlistManager implements NetworkListener {
     public void sendWishlistRequest() {
         // Request code 9 tags this call, and the handlers below ignore responses with any other
         // code.
-        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, NetworkManager.getInstance().getWishlistUrl(), null, 9);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, NetworkManager.getInstance().getWishlistUrl(), null, RequestType.WISHLIST);
     }
 
     public WishlistResponsePojo getResponsePojo() {
@@ -49,7 +50,7 @@ public class WishlistManager implements NetworkListener {
     @Override
     public void onNetworkResponseReceived(String response, int requestCode) {
         Gson gson = new Gson();
-        if (requestCode == 9) {
+        if (requestCode == RequestType.WISHLIST) {
             // If the listener has been collected, nothing is parsed and responsePojo keeps the
             // previous result.
             WishlistListener listener = wishlistListener.get();
@@ -71,7 +72,7 @@ public class WishlistManager implements NetworkListener {
     public void onNetworkResponseFailed(String error, int requestCode) {
         // Any failure for code 9 is reported as a timeout, carrying the error text.
         WishlistListener listener = wishlistListener.get();
-        if (requestCode == 9 && listener != null) {
+        if (requestCode == RequestType.WISHLIST && listener != null) {
             listener.onTimeoutWishlist(error);
         }
     }

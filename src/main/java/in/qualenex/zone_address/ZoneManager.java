@@ -1,5 +1,6 @@
 package in.qualenex.zone_address;
 
+import in.qualenex.network_manager.RequestType;
 import com.android.volley.Request;
 import com.google.gson.Gson;
 
@@ -40,7 +41,7 @@ public class ZoneManager implements NetworkListener {
     public void sendZoneRequest() {
         // The literal @country_id in the zone URL becomes 99, since @ has no special meaning in a
         // regex. Code 106 tags the request for the handlers below.
-        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, NetworkManager.getInstance().getZonesFromCountry().replaceAll("@country_id","99"), null, 106);
+        NetworkManager.getInstance().sendJsonObjectRequest(Request.Method.GET, NetworkManager.getInstance().getZonesFromCountry().replaceAll("@country_id","99"), null, RequestType.GET_ZONE_FROM_COUNTRY);
     }
 
     public ZoneResponsePojo getZoneResponsePojo() {
@@ -49,7 +50,7 @@ public class ZoneManager implements NetworkListener {
 
     @Override
     public void onNetworkResponseReceived(String response, int requestCode) {
-        if (requestCode == 106) {
+        if (requestCode == RequestType.GET_ZONE_FROM_COUNTRY) {
             // If the listener has been collected, parsing is skipped and zoneResponsePojo keeps
             // its previous value.
             if (zoneListenerWeakReference.get() != null) {
@@ -67,7 +68,7 @@ public class ZoneManager implements NetworkListener {
     @Override
     public void onNetworkResponseFailed(String error, int requestCode) {
         // Any failure for code 106 is reported as a timeout with the error text.
-        if (requestCode == 106 && zoneListenerWeakReference.get() != null) {
+        if (requestCode == RequestType.GET_ZONE_FROM_COUNTRY && zoneListenerWeakReference.get() != null) {
             zoneListenerWeakReference.get().onTimeoutZone(error);
         }
     }
