@@ -49,8 +49,6 @@ public class NetworkManager {
     // Expired requests that wait while a renewal is in flight; sent again after the new session.
     private final List<Object[]> waiting = new ArrayList<>();
     private boolean renewing;
-    // Headers of the request whose reply is being handled, kept with it if it has to wait.
-    private Map<String, String> replyHeaders;
 
     public static NetworkManager getInstance() {
         if (null == instance) {
@@ -142,8 +140,7 @@ public class NetworkManager {
         StringRequest request = new StringRequest(method, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                replyHeaders = headers;
-                onReply(method, url, jsonObject, requestType, response, replay, only);
+                onReply(method, url, jsonObject, requestType, headers, response, replay, only);
             }
         }, new Response.ErrorListener() {
             @Override
@@ -152,8 +149,7 @@ public class NetworkManager {
                 if (null != networkResponse && null != networkResponse.data) {
                     String body = new String(networkResponse.data, StandardCharsets.UTF_8);
                     if (body.trim().startsWith("{")) {
-                        replyHeaders = headers;
-                        onReply(method, url, jsonObject, requestType, body, replay, only);
+                        onReply(method, url, jsonObject, requestType, headers, body, replay, only);
                         return;
                     }
                 }
@@ -190,8 +186,8 @@ public class NetworkManager {
         ApplicationManager.getInstance().addToRequestQueue(request);
     }
 
-    private void onReply(int method, String url, JSONObject jsonObject, int requestType, String response,
-                         boolean replay, NetworkListener only) {
+    private void onReply(int method, String url, JSONObject jsonObject, int requestType, Map<String, String> headers,
+                         String response, boolean replay, NetworkListener only) {
         ExpiredResponse expired = null;
         try {
             expired = gson.fromJson(response, ExpiredResponse.class);
@@ -202,7 +198,7 @@ public class NetworkManager {
             if (replay || NO_RENEWAL.contains(requestType)) {
                 dispatchFailed(ApplicationManager.getInstance().getString(R.string.session_expired), requestType, null);
             } else if (renewing) {
-                waiting.add(new Object[]{method, url, jsonObject, requestType, replyHeaders});
+                waiting.add(new Object[]{method, url, jsonObject, requestType, headers});
             } else {
                 renewing = true;
                 renewed.add(method + " " + url + " " + requestType);
@@ -230,15 +226,15 @@ public class NetworkManager {
             if (RequestType.SESSION == requestType && status(response)) {
                 for (Object[] r : again) {
                     renewed.add(r[0] + " " + r[1] + " " + r[3]);
-                    Map<String, String> headers = headers(null);
+                    Map<String, String> replayed = headers(null);
                     @SuppressWarnings("unchecked")
                     Map<String, String> before = (Map<String, String>) r[4];
                     for (String name : new String[]{"X-Image-Size", "X-Fcm-Token", "X-Device-Id"}) {
-                        if (null != before && before.containsKey(name)) {
-                            headers.put(name, before.get(name));
+                        if (before.containsKey(name)) {
+                            replayed.put(name, before.get(name));
                         }
                     }
-                    send((Integer) r[0], (String) r[1], (JSONObject) r[2], (Integer) r[3], headers, null);
+                    send((Integer) r[0], (String) r[1], (JSONObject) r[2], (Integer) r[3], replayed, null);
                 }
             } else {
                 for (Object[] r : again) {

@@ -17,7 +17,6 @@ import in.qualenex.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 public class TraceOrderDetailsFragment extends Fragment {
 
@@ -37,16 +36,13 @@ public class TraceOrderDetailsFragment extends Fragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false);
         timelineRecyclerView.setLayoutManager(layoutManager);
 
-        TimeLineAdapter timeLineAdapter = new TimeLineAdapter(context,reversedCopy(orderDetail.getHistories()));
+        // A copy is reversed, so the order's own list keeps its order for the next view.
+        ArrayList<History> histories = new ArrayList<>(orderDetail.getHistories());
+        Collections.reverse(histories);
+        TimeLineAdapter timeLineAdapter = new TimeLineAdapter(context,histories);
         timelineRecyclerView.setAdapter(timeLineAdapter);
 
         return v;
-    }
-
-    private static <T> ArrayList<T> reversedCopy(List<T> list) {
-        ArrayList<T> copy = new ArrayList<>(list);
-        Collections.reverse(copy);
-        return copy;
     }
 
     @Override

@@ -46,9 +46,6 @@ public class ProductListManager implements NetworkListener {
         }
         return mInstance;
     }
-    private static <T> T alive(WeakReference<T> ref) {
-        return ref == null ? null : ref.get();
-    }
     /**
      * Each register call also registers this manager itself with NetworkManager. Replies for every
      * request code then arrive here, whichever listener asked.
@@ -135,22 +132,20 @@ public class ProductListManager implements NetworkListener {
             @Override
             public void onNetworkResponseReceived(String response, int requestCode) {
                 bestSellerResponse = gson.fromJson(response, BestSellerResponse.class);
-                AllProductListener listener = alive(allProductListener);
-                if (listener == null) {
+                if (allProductListener == null || allProductListener.get() == null) {
                     return;
                 }
                 if (bestSellerResponse.isStatus()) {
-                    listener.onSuccessAllProduct();
+                    allProductListener.get().onSuccessAllProduct();
                 } else {
-                    listener.onFailedAllProduct();
+                    allProductListener.get().onFailedAllProduct();
                 }
             }
 
             @Override
             public void onNetworkResponseFailed(String message, int requestCode) {
-                AllProductListener listener = alive(allProductListener);
-                if (listener != null) {
-                    listener.onTimeoutAllProduct(message);
+                if (allProductListener != null && allProductListener.get() != null) {
+                    allProductListener.get().onTimeoutAllProduct(message);
                 }
             }
         });
@@ -196,7 +191,7 @@ public class ProductListManager implements NetworkListener {
     @Override
     public void onNetworkResponseReceived(String response, int requestCode) {
         if (requestCode ==RequestType.PRODUCT_LIST) {
-            if (alive(productListListener) != null) {
+            if (productListListener != null && productListListener.get() != null) {
                 productListResponsePojo = gson.fromJson(response, ProductListResponsePojo.class);
                 if (productListResponsePojo.isStatus()) {
                     productListListener.get().onSuccess();
@@ -205,7 +200,7 @@ public class ProductListManager implements NetworkListener {
                 }
             }
         } else if (requestCode == RequestType.SORT_PRODUCT_LIST) {
-            if (alive(productListSortListener) != null) {
+            if (productListSortListener != null && productListSortListener.get() != null) {
                 sortProductListResponsePojo = gson.fromJson(response, ProductListResponsePojo.class);
                 if (sortProductListResponsePojo.isStatus()) {
                     productListSortListener.get().onSuccessProductListSort();
@@ -214,7 +209,7 @@ public class ProductListManager implements NetworkListener {
                 }
             }
         } else if (requestCode == RequestType.ALL_PRODUCT_LIST_PAGE) {
-            if (alive(allProductListener) != null) {
+            if (allProductListener != null && allProductListener.get() != null) {
                 allProductListResponsePojo = gson.fromJson(response, ProductListResponsePojo.class);
                 if (allProductListResponsePojo.isStatus()) {
                     allProductListener.get().onSuccessAllProduct();
@@ -223,7 +218,7 @@ public class ProductListManager implements NetworkListener {
                 }
             }
         } else if (requestCode == RequestType.SPECIAL_PRODUCT) {
-            if (alive(allProductListener) != null) {
+            if (allProductListener != null && allProductListener.get() != null) {
                 specialProductResponse = gson.fromJson(response, BestSellerResponse.class);
                 if (specialProductResponse.isStatus()) {
                     allProductListener.get().onSuccessAllProduct();
@@ -232,7 +227,7 @@ public class ProductListManager implements NetworkListener {
                 }
             }
         } else if (requestCode == RequestType.NEW_LAUNCHES) {
-            if (alive(allProductListener) != null) {
+            if (allProductListener != null && allProductListener.get() != null) {
                 newLaunchesResponsePojo = gson.fromJson(response, NewLaunchesResponsePojo.class);
                 if (newLaunchesResponsePojo.isStatus()) {
                     allProductListener.get().onSuccessAllProduct();
@@ -249,23 +244,23 @@ public class ProductListManager implements NetworkListener {
     @Override
     public void onNetworkResponseFailed(String message, int requestCode) {
         if (requestCode == RequestType.PRODUCT_LIST) {
-            if (alive(productListListener) != null) {
+            if (productListListener != null && productListListener.get() != null) {
                 productListListener.get().onTimeout(message);
             }
         } else if (requestCode == RequestType.SORT_PRODUCT_LIST) {
-            if (alive(productListSortListener) != null) {
+            if (productListSortListener != null && productListSortListener.get() != null) {
                 productListSortListener.get().onTimeoutProductListSort(message);
             }
         } else if (requestCode == RequestType.ALL_PRODUCT_LIST_PAGE) {
-            if (alive(allProductListener) != null) {
+            if (allProductListener != null && allProductListener.get() != null) {
                 allProductListener.get().onTimeoutAllProduct(message);
             }
         } else if (requestCode == RequestType.SPECIAL_PRODUCT) {
-            if (alive(allProductListener) != null) {
+            if (allProductListener != null && allProductListener.get() != null) {
                 allProductListener.get().onTimeoutAllProduct(message);
             }
         } else if (requestCode == RequestType.NEW_LAUNCHES) {
-            if (alive(allProductListener) != null) {
+            if (allProductListener != null && allProductListener.get() != null) {
                 allProductListener.get().onTimeoutAllProduct(message);
             }
         }
