@@ -118,9 +118,10 @@ public class CartListRecyclerAdapter
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Unlike plus, no bound is applied here. editCart receives whatever value
-                        // results.
-                        holder.quantity--;
+                        // The quantity stops at 0, which editCart takes as a removal.
+                        if (holder.quantity > 0) {
+                            holder.quantity--;
+                        }
                         holder.qtnTextView.setText(String.valueOf(holder.quantity));
                         ((CartListActivity) mContext).editCart(position, holder.quantity);
                     }

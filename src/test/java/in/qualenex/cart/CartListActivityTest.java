@@ -134,6 +134,26 @@ public class CartListActivityTest {
         assertEquals("₹120.00", cart.amountTextView.getText().toString());
     }
 
+    // A minus that did not reach the shop leaves the line at 0; another minus stays at 0 and
+    // removes the line.
+    @Test
+    public void aMinusAfterAFailedOneStaysAtZero() throws Exception {
+        Shopper.add("51", 1);
+        CartListActivity cart = openCart();
+        View line = row(cart, 0);
+        TestShop.server.stop();
+        try {
+            tap(cart, 0, R.id.minus_textview);
+        } finally {
+            TestShop.server.start(shop.ShopServer.PORT);
+        }
+        assertEquals("0", ((TextView) line.findViewById(R.id.quantity_textview)).getText().toString());
+        line.findViewById(R.id.minus_textview).performClick();
+        assertEquals("0", ((TextView) line.findViewById(R.id.quantity_textview)).getText().toString());
+        TestShop.await(() -> !dialogShowing());
+        assertEquals(0, ((RecyclerView) cart.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+    }
+
     // The remove icon takes the line out and the totals are worked out again.
     @Test
     public void removesALine() {
