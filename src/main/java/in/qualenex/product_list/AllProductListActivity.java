@@ -86,6 +86,8 @@ public class AllProductListActivity extends BaseActivity implements ProductListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_all_product_list);
         ButterKnife.bind(this);
+        // A sort sheet the system restored after a restart of this screen.
+        sheetDialogFragment = (SortBottomSheetDialogFragment) getSupportFragmentManager().findFragmentByTag("SORT");
         dTextView.setVisibility(View.INVISIBLE);
         titleTextView.setText(R.string.dff_products);
         preference = new AppPreference(this);

@@ -95,6 +95,8 @@ public class ProductListActivity extends BaseActivity implements ProductListList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_list);
         ButterKnife.bind(this);
+        // A sort sheet the system restored after a restart of this screen.
+        sheetDialogFragment = (SortBottomSheetDialogFragment) getSupportFragmentManager().findFragmentByTag("SORT");
         preference = new AppPreference(this);
         dTextView.setVisibility(View.INVISIBLE);
         categoryId = getIntent().getStringExtra("categoryId");

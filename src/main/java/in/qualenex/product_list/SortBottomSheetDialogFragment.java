@@ -30,7 +30,8 @@ public class SortBottomSheetDialogFragment extends BottomSheetDialogFragment {
     private Unbinder unbinder;
 
     /**
-     * Leaves communicator null and highlights row 0.
+     * Used when the system restores the sheet: the communicator is then the host activity, and
+     * row 0 is highlighted.
      */
     public SortBottomSheetDialogFragment() {}
 
@@ -44,6 +45,9 @@ public class SortBottomSheetDialogFragment extends BottomSheetDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.sort_layout, container, false);
+        if (communicator == null) {
+            communicator = (Communicator) getActivity();
+        }
         unbinder = ButterKnife.bind(this, v);
         // The caller relies on this row order. applyFilter receives the list index, so "Price (Low
         // > High)" arrives as 3.

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * A category's products, run as a user does against the shop server stand-in: reached from
@@ -84,6 +85,26 @@ public class ProductListActivityTest {
 
         click(activity, R.id.changelayout_button);
         assertTrue(rows(activity).getLayoutManager() instanceof GridLayoutManager);
+    }
+
+    // A sort sheet left open while the screen restarts (a rotation) still sorts and closes.
+    @Test
+    public void aSortSheetRestoredWithTheScreenStillSorts() {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ProductListActivity.class)
+                .putExtra("categoryId", "27").putExtra("categoryName", "Fresh Vegetables");
+        ActivityController<ProductListActivity> controller = Robolectric.buildActivity(ProductListActivity.class, intent).setup();
+        click(controller.get(), R.id.filter_textview);
+        controller.recreate();
+        ProductListActivity activity = controller.get();
+        TestShop.await(() -> !shown(activity, R.id.loader_layout));
+        ListView options = activity.getSupportFragmentManager().findFragmentByTag("SORT").getView().findViewById(R.id.sort_listview);
+        options.performItemClick(null, 3, 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        TestShop.await(() -> !shown(activity, R.id.loader_layout));
+        layout(activity);
+        assertEquals(Arrays.asList("Potato", "Onion", "Tomato"), names(activity, rows(activity)));
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("SORT") == null
+                || !activity.getSupportFragmentManager().findFragmentByTag("SORT").isAdded());
     }
 
     // Scrolling to the end asks for the next page; a page past the last ends the list.
