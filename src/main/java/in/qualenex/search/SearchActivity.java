@@ -244,7 +244,9 @@ public class SearchActivity extends BaseActivity implements SearchListener, Prod
     private void search(String searchString) {
         Utils.hideKeyboard(this);
         loaderLayout.setVisibility(View.VISIBLE);
-        searchArrayList.clear();
+        synchronized (searchArrayList) {
+            searchArrayList.clear();
+        }
         recyclerAdapter.notifyDataSetChanged();
         SearchManager.getInstance().sendProductSearchRequest(searchString);
     }
@@ -273,53 +275,57 @@ public class SearchActivity extends BaseActivity implements SearchListener, Prod
     private void updateSearchList() {
         new Thread(new Runnable() {
             public void run() {
-                if (searchArrayList.size() > 0 && recyclerAdapter != null) {
-                    for (int i = 0; i < searchArrayList.size(); i++) {
-                        if (localCartProducts.size() > 0) {
-                            // Each miss writes "0", and a match overwrites it and stops the loop,
-                            // so the final value is the match or "0". For example, with cart [A,
-                            // B, C] and result B: A writes "0", B overwrites it with B's values,
-                            // and C is never checked.
-                            for (int j = 0; j < localCartProducts.size(); j++) {
-                                if (searchArrayList.get(i).getProduct_id().equals(localCartProducts.get(j).getProduct_id())) {
-                                    searchArrayList.get(i).setQuantity(localCartProducts.get(j).getQuantity());
-                                    searchArrayList.get(i).setCart_id(localCartProducts.get(j).getCart_id());
-                                    break;
-                                } else {
-                                    searchArrayList.get(i).setQuantity("0");
-                                    searchArrayList.get(i).setCart_id("0");
-                                }
-                            }
-                        } else {
-                            searchArrayList.get(i).setQuantity("0");
-                            searchArrayList.get(i).setCart_id("0");
-                        }
-
-                        if (localWishlistProducts.size() > 0) {
-                            for (int k = 0; k < localWishlistProducts.size(); k++) {
-                                // Results with a null id are skipped here, so their wishlist flag
-                                // keeps its previous value.
-                                if (searchArrayList.get(i) != null && searchArrayList.get(i).getProduct_id() != null) {
-                                    if (searchArrayList.get(i).getProduct_id().equals(localWishlistProducts.get(k).getProduct_id())) {
-                                        searchArrayList.get(i).setWishlist("true");
+                // The list is held while it is marked, so a new search cannot empty or refill it
+                // under this loop.
+                synchronized (searchArrayList) {
+                    if (searchArrayList.size() > 0 && recyclerAdapter != null) {
+                        for (int i = 0; i < searchArrayList.size(); i++) {
+                            if (localCartProducts.size() > 0) {
+                                // Each miss writes "0", and a match overwrites it and stops the loop,
+                                // so the final value is the match or "0". For example, with cart [A,
+                                // B, C] and result B: A writes "0", B overwrites it with B's values,
+                                // and C is never checked.
+                                for (int j = 0; j < localCartProducts.size(); j++) {
+                                    if (searchArrayList.get(i).getProduct_id().equals(localCartProducts.get(j).getProduct_id())) {
+                                        searchArrayList.get(i).setQuantity(localCartProducts.get(j).getQuantity());
+                                        searchArrayList.get(i).setCart_id(localCartProducts.get(j).getCart_id());
                                         break;
                                     } else {
-                                        searchArrayList.get(i).setWishlist("false");
+                                        searchArrayList.get(i).setQuantity("0");
+                                        searchArrayList.get(i).setCart_id("0");
                                     }
                                 }
+                            } else {
+                                searchArrayList.get(i).setQuantity("0");
+                                searchArrayList.get(i).setCart_id("0");
                             }
-                        } else {
-                            searchArrayList.get(i).setWishlist("false");
-                        }
-                    }
 
-                    // Adapter notifications have to run on the main thread, hence the post.
-                    searchRecyclerView.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            recyclerAdapter.notifyItemRangeChanged(0, searchArrayList.size());
+                            if (localWishlistProducts.size() > 0) {
+                                for (int k = 0; k < localWishlistProducts.size(); k++) {
+                                    // Results with a null id are skipped here, so their wishlist flag
+                                    // keeps its previous value.
+                                    if (searchArrayList.get(i) != null && searchArrayList.get(i).getProduct_id() != null) {
+                                        if (searchArrayList.get(i).getProduct_id().equals(localWishlistProducts.get(k).getProduct_id())) {
+                                            searchArrayList.get(i).setWishlist("true");
+                                            break;
+                                        } else {
+                                            searchArrayList.get(i).setWishlist("false");
+                                        }
+                                    }
+                                }
+                            } else {
+                                searchArrayList.get(i).setWishlist("false");
+                            }
                         }
-                    });
+
+                        // Adapter notifications have to run on the main thread, hence the post.
+                        searchRecyclerView.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                recyclerAdapter.notifyItemRangeChanged(0, searchArrayList.size());
+                            }
+                        });
+                    }
                 }
             }
         }).start();
@@ -412,15 +418,18 @@ public class SearchActivity extends BaseActivity implements SearchListener, Prod
 
         localCartProducts = cartTable.getFromCartTable();
         localWishlistProducts = wishlistTable.getFromWishlistTable();
-        updateSearchList();
         //Dismiss loader
         loaderLayout.setVisibility(View.GONE);
         searchEditText.setVisibility(View.VISIBLE);
         // The list is cleared and refilled rather than replaced, because the adapter holds this
-        // same instance. addAll copies the response array's elements into it.
-        searchArrayList.clear();
-        searchArrayList.addAll((Arrays.asList(SearchManager.getInstance().getSearchResposnePojo().getData())));
+        // same instance. addAll copies the response array's elements into it, under the lock the
+        // marking thread holds.
+        synchronized (searchArrayList) {
+            searchArrayList.clear();
+            searchArrayList.addAll((Arrays.asList(SearchManager.getInstance().getSearchResposnePojo().getData())));
+        }
         recyclerAdapter.notifyDataSetChanged();
+        updateSearchList();
     }
 
     @Override
