@@ -368,6 +368,8 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
         if (previousPostalCode != null && previousPostalCode.equals(postalCode) && HomeManager.getInstance().getShippingAvailabilityResponse() != null && HomeManager.getInstance().getShippingAvailabilityResponse().getData() != null) {
             onSuccessShippingAvailability();
         } else {
+            // A new code counts as unserved until its reply says otherwise, as does no code.
+            isShippingAvailable = false;
             if (postalCode != null) {
                 // Registered before sending so the reply reaches this activity.
                 HomeManager.getInstance().registerShippingAvailabilityListener(this);
@@ -440,8 +442,8 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
         if (view.getId() == R.id.back_imageview) {
             onBackPressed();
         } else if (view.getId() == R.id.proceed_button) {
-            // addressLine is assigned only by the Geocoder path and by choosing a suggestion.
-            // Until then Proceed just shows a wait message.
+            // addressLine is assigned by the Geocoder path, the address service's answer and by
+            // choosing a suggestion. Until then Proceed just shows a wait message.
             if (addressLine != null) {
                 // Flag 1 saves the chosen location to preferences, then brings LoginActivity to
                 // the front with everything above it cleared and finishes this activity. A missing
@@ -477,8 +479,8 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                     startActivity(new Intent(MapActivity.this, MainActivity.class));
                 } else {
                     // Unless a shipping check succeeded, every field is cleared, so the caller
-                    // receives null extras. isShippingAvailable stays true after a success until a
-                    // later failure or timeout resets it.
+                    // receives null extras. isShippingAvailable is true only after a success for
+                    // the current postal code.
                     if (!isShippingAvailable) {
                         longitude = 0;
                         latitude = 0;
@@ -609,6 +611,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                 }
                 latitude = mapAddress.getLatitude();
                 longitude = mapAddress.getLongitude();
+                this.addressLine = completeAddress.toString();
                 this.address = mapAddress.getAddress1();
                 city = mapAddress.getCity();
                 state = mapAddress.getState();

@@ -18,6 +18,7 @@ import in.qualenex.TestShop;
 import in.qualenex.home.HomeManager;
 import in.qualenex.home.MainActivity;
 import in.qualenex.login.LoginActivity;
+import in.qualenex.utility.MapAddress;
 import in.qualenex.utility.AppPreference;
 
 import org.junit.Before;
@@ -163,5 +164,47 @@ public class MapActivityTest {
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertEquals("411045", preference.getPincode());
         assertEquals("Baner", preference.getSubLocality());
+
+        // A place with no postal code, after a served one, is not served either.
+        MapActivity moved = map(null);
+        FakeMap movedMap = new FakeMap(BANER);
+        moved.onMapReady(movedMap.map);
+        centreOn(moved, movedMap, BANER);
+        TestGeocoder.addresses.clear();
+        TestGeocoder.addresses.add(TestGeocoder.address(NOIDA.latitude, NOIDA.longitude, "7", "Sector Road",
+                "Sector 18", "Noida", "Uttar Pradesh", null));
+        movedMap.target = NOIDA;
+        moved.onCameraIdle();
+        click(moved, R.id.proceed_button);
+        assertNull(shadowOf(moved).getResultIntent().getStringExtra("CITY"));
+    }
+
+    // With no geocoder result, the address service's answer (played here) is what Proceed hands
+    // back.
+    @Test
+    public void theAddressServicesAnswerIsHandedBack() {
+        TestGeocoder.addresses.clear();
+        MapActivity activity = map(null);
+        FakeMap map = new FakeMap(BANER);
+        activity.onMapReady(map.map);
+        activity.onCameraIdle();
+        MapAddress answer = new MapAddress();
+        answer.setStatus(1);
+        answer.setLatitude(BANER.latitude);
+        answer.setLongitude(BANER.longitude);
+        answer.setCompleteAddress("4, Baner Road, Baner, Pune, Maharashtra 411045, India");
+        answer.setAddress1("4");
+        answer.setAddress2("Baner");
+        answer.setCity("Pune");
+        answer.setState("Maharashtra");
+        answer.setPincode("411045");
+        lastReply = HomeManager.getInstance().getShippingAvailabilityResponse();
+        activity.onSuccessAddress(answer);
+        TestShop.await(() -> HomeManager.getInstance().getShippingAvailabilityResponse() != lastReply);
+
+        click(activity, R.id.proceed_button);
+        assertEquals(2, shadowOf(activity).getResultCode());
+        assertEquals("411045", shadowOf(activity).getResultIntent().getStringExtra("PINCODE"));
+        assertEquals("Pune", shadowOf(activity).getResultIntent().getStringExtra("CITY"));
     }
 }
