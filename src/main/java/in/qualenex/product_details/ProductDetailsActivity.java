@@ -1096,7 +1096,10 @@ public class ProductDetailsActivity extends BaseActivity implements
         relatedRecyclerView.setVisibility(View.VISIBLE);
         relatedCardView.setVisibility(View.VISIBLE);
         // Cart and wishlist flags are filled in by updateRelatedProductList on a worker thread.
+        // The list is refilled, as a new intent loads another product on this screen.
+        relatedProductPojo.clear();
         relatedProductPojo.addAll(Arrays.asList(ProductManager.getInstance().getRelatedProductResponsePojo().getData()));
+        relatedProductRecyclerAdapter.notifyDataSetChanged();
         updateRelatedProductList();
     }
 
@@ -1189,12 +1192,17 @@ public class ProductDetailsActivity extends BaseActivity implements
             startActivity(intent);
             finish();
         }
-        // This reset runs in both branches, including right after finish(), and puts the add
-        // button back in place of the stepper.
-        quantityLayout.setVisibility(View.GONE);
-        addCartLayout.setVisibility(View.VISIBLE);
-        quantityTextView.setText(String.valueOf(quantity));
-        progressbar.setVisibility(View.GONE);
+        // This reset runs in both branches, including right after finish(), when the refused add
+        // is this product's own (only its requests show the progress bar). The count goes back to
+        // 0, as the add button shows only for a product not in the cart, and the add button takes
+        // the stepper's place.
+        if (progressbar.getVisibility() == View.VISIBLE) {
+            quantity = 0;
+            quantityLayout.setVisibility(View.GONE);
+            addCartLayout.setVisibility(View.VISIBLE);
+            quantityTextView.setText(String.valueOf(quantity));
+            progressbar.setVisibility(View.GONE);
+        }
         updateProductOnFailed(allProductRecyclerAdapter, allProductsPojo);
         updateProductOnFailed(relatedProductRecyclerAdapter, relatedProductPojo);
     }
@@ -1203,6 +1211,9 @@ public class ProductDetailsActivity extends BaseActivity implements
     public void onTimeoutAddCart(String message) {
         super.onTimeoutAddCart(message);
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+        if (progressbar.getVisibility() == View.VISIBLE) {
+            showCartQuantity();
+        }
         updateProductOnFailed(allProductRecyclerAdapter, allProductsPojo);
         updateProductOnFailed(relatedProductRecyclerAdapter, relatedProductPojo);
 
@@ -1286,6 +1297,9 @@ public class ProductDetailsActivity extends BaseActivity implements
     public void onFailedEditCart() {
         Toast.makeText(ProductDetailsActivity.this, HomeManager
                 .getInstance().getEditCartResponsePojo().getErrorMessage(), Toast.LENGTH_SHORT).show();
+        if (progressbar.getVisibility() == View.VISIBLE) {
+            showCartQuantity();
+        }
         updateProductOnFailed(allProductRecyclerAdapter, allProductsPojo);
         updateProductOnFailed(relatedProductRecyclerAdapter, relatedProductPojo);
     }
@@ -1293,8 +1307,24 @@ public class ProductDetailsActivity extends BaseActivity implements
     @Override
     public void onTimeoutEditCart(String message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+        if (progressbar.getVisibility() == View.VISIBLE) {
+            showCartQuantity();
+        }
         updateProductOnFailed(allProductRecyclerAdapter, allProductsPojo);
         updateProductOnFailed(relatedProductRecyclerAdapter, relatedProductPojo);
+    }
+
+    /**
+     * After this product's own add or edit was refused or timed out, shows again the quantity the
+     * cart last confirmed (0 when it is not in the cart) and hides the progress bar.
+     */
+    private void showCartQuantity() {
+        Product cartProduct = cartTable.getQuantityForProduct(productId);
+        quantity = cartProduct.getQuantity() == null ? 0 : Integer.parseInt(cartProduct.getQuantity());
+        quantityTextView.setText(String.valueOf(quantity));
+        quantityLayout.setVisibility(quantity == 0 ? View.GONE : View.VISIBLE);
+        addCartLayout.setVisibility(quantity == 0 ? View.VISIBLE : View.GONE);
+        progressbar.setVisibility(View.INVISIBLE);
     }
 
 
@@ -1401,6 +1431,7 @@ public class ProductDetailsActivity extends BaseActivity implements
         allProductsCardView.setVisibility(View.VISIBLE);
         if (ProductManager.getInstance().getProductListResponsePojo()
                 .getData().getProducts() != null) {
+            allProductsPojo.clear();
             allProductsPojo.addAll(Arrays.asList(ProductManager.getInstance().getProductListResponsePojo().getData().getProducts()));
             updateAllProductsProductList();
         }

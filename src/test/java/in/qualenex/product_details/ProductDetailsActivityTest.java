@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -93,6 +94,27 @@ public class ProductDetailsActivityTest {
         assertEquals("Tags", tabs.getTabAt(3).getText().toString());
         RecyclerView related = activity.findViewById(R.id.relatedRecyclerView);
         assertEquals(2, related.getAdapter().getItemCount());
+    }
+
+    // Another product brought to the open page (a push's tap does so) replaces its related
+    // products and its product list.
+    @Test
+    public void anotherProductOnTheOpenPageReplacesItsLists() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity.class)
+                .putExtra("PRODUCT_ID", "50");
+        ActivityController<ProductDetailsActivity> controller = Robolectric.buildActivity(ProductDetailsActivity.class, intent).setup();
+        ProductDetailsActivity activity = controller.get();
+        TestShop.await(() -> shown(activity.getWindow().getDecorView(), R.id.related_cardview));
+        TestShop.settle();
+        RecyclerView listed = activity.findViewById(R.id.all_product_recyclerview);
+        int products = listed.getAdapter().getItemCount();
+
+        controller.newIntent(new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity.class)
+                .putExtra("PRODUCT_ID", "56").setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
+        TestShop.await(() -> "Basmati Rice Classic".equals(text(activity.getWindow().getDecorView(), R.id.product_name_textview)));
+        TestShop.settle();
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.relatedRecyclerView)).getAdapter().getItemCount());
+        assertEquals(products, listed.getAdapter().getItemCount());
     }
 
     // An out-of-stock product shows its stock text instead of the cart buttons.
@@ -167,6 +189,37 @@ public class ProductDetailsActivityTest {
         assertTrue(shown(screen, R.id.add_cart_layout));
         assertTrue(!shown(screen, R.id.quantity_layout));
         assertTrue(!shown(screen, R.id.cart_count_textview));
+    }
+
+    // An add or a + that does not reach the shop puts back what the cart holds, and the next
+    // tap sends the right count.
+    @Test
+    public void aFailedAddOrChangeShowsTheCartAgain() throws Exception {
+        ProductDetailsActivity activity = open("55");
+        View screen = activity.getWindow().getDecorView();
+        TestShop.server.stop();
+        try {
+            click(activity, R.id.add_cart_layout);
+            TestShop.await(() -> activity.progressbar.getVisibility() != View.VISIBLE);
+        } finally {
+            TestShop.server.start(shop.ShopServer.PORT);
+        }
+        assertTrue(shown(screen, R.id.add_cart_layout));
+        click(activity, R.id.add_cart_layout);
+        TestShop.await(() -> activity.progressbar.getVisibility() == View.INVISIBLE);
+        assertEquals("1", text(screen, R.id.quantity_textview));
+
+        TestShop.server.stop();
+        try {
+            click(activity, R.id.plus_imageview);
+            TestShop.await(() -> activity.progressbar.getVisibility() != View.VISIBLE);
+        } finally {
+            TestShop.server.start(shop.ShopServer.PORT);
+        }
+        assertEquals("1", text(screen, R.id.quantity_textview));
+        click(activity, R.id.plus_imageview);
+        TestShop.await(() -> activity.progressbar.getVisibility() == View.INVISIBLE);
+        assertEquals("2", text(screen, R.id.quantity_textview));
     }
 
     // The share intent carries the product's name and link.
