@@ -128,8 +128,7 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
 
     /**
      * These hold the address parts last received from the edit intent, MapActivity or a place
-     * lookup. On success, address_2 and postcode are what gets saved to preferences, not the text
-     * in the form.
+     * lookup.
      */
     private String company, address_2, city, postcode, addressId, area, state;
     private int fromFlag;
@@ -442,11 +441,11 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
 
     @Override
     public void onSuccessAddAddress() {
-        // Preferences are updated only when the address is marked default. The values saved are
-        // the address_2 and postcode fields, not the edited form text.
+        // Preferences are updated only when the address is marked default, with the address 2
+        // and pincode the form sent.
         if (defaultCheckBox.isChecked()) {
-            preference.setDeliveryAddress(address_2);
-            preference.setPincode(postcode);
+            preference.setDeliveryAddress(address2EditText.getText().toString().trim());
+            preference.setPincode(pincodeEditText.getText().toString().trim());
         }
         // The success message comes from the response held by DeliveryAddressManager.
         Toast.makeText(AddEditAddressActivity.this, DeliveryAddressManager.getInstance().getAddAddressResponsePojo().getMessage(), Toast.LENGTH_SHORT).show();
@@ -474,8 +473,8 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
     public void onSuccessEditAddress() {
         // Same default-address rule as onSuccessAddAddress.
         if (defaultCheckBox.isChecked()) {
-            preference.setDeliveryAddress(address_2);
-            preference.setPincode(postcode);
+            preference.setDeliveryAddress(address2EditText.getText().toString().trim());
+            preference.setPincode(pincodeEditText.getText().toString().trim());
         }
         Toast.makeText(AddEditAddressActivity.this, DeliveryAddressManager.getInstance().getEditAddressResponsePojo().getMessage(), Toast.LENGTH_SHORT).show();
         onBackPressed();
@@ -697,8 +696,8 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
                 // Only the first place in the buffer is used.
                 final Place place = places.get(0);
 
-                // address_2 takes the full formatted address, which is later saved to preferences
-                // on success. The address text fields are not changed here.
+                // address_2 takes the full formatted address. The address text fields are not
+                // changed here.
                 address_2 = place.getAddress().toString();
                 getAddressFromLatLng(place.getLatLng());
             } catch (Exception e) {

@@ -22,6 +22,7 @@ import in.qualenex.TestShop;
 import in.qualenex.profile.Member;
 import in.qualenex.profile.ProfileActivity;
 import in.qualenex.signup.MapActivity;
+import in.qualenex.utility.AppPreference;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -116,6 +117,7 @@ public class AddressBookTest {
         assertEquals("3", c.addresses.get(1).custom_field.get("4").get(0));
         assertTrue(c.addresses.get(1).isDefault);
         assertFalse(c.addresses.get(0).isDefault);
+        assertEquals("400050", new AppPreference(form).getPincode());
     }
 
     // A customer with no last name (the stored name ends with its space) gets the form with the
